@@ -1,0 +1,50 @@
+package com.teldeza.app.api;
+
+import a.a.a.a.e_2;
+
+import com.teldeza.app.model.BizResults;
+import com.teldeza.app.util.CommonUtils;
+import com.teldeza.app.util.DialogUtils;
+import com.teldeza.app.util.Logger;
+import com.loopj.android.http.g;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class ResultHandler<T> extends g {
+	abstract public void onResult(int statusCode, T body);
+	
+	@Override
+	public void a() {
+		super.a();
+		DialogUtils.dismiss();
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+		if (responseBody == null || responseBody.length == 0){
+			onResult(statusCode, null);
+			return;
+		}
+		// the result type is taken from the subclass's type argument
+		Type superClass = getClass().getGenericSuperclass();
+		Type type = ((ParameterizedType)superClass).getActualTypeArguments()[0];
+		String body = new String(responseBody);
+		if (Logger.isLogEnabled())
+			Logger.logDebug(body);
+		T t = (T) CommonUtils.fromJson(body, type);
+		if (t instanceof BizResults) {
+			if (((BizResults)t).getCode() == 1002) {
+				CommonUtils.onLoginExpired();
+				return;
+			}
+		}
+
+		onResult(statusCode, t);
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+	}
+
+}

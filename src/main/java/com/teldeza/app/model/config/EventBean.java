@@ -1,0 +1,62 @@
+package com.teldeza.app.model.config;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wraps the event list, which is null until set.
+ */
+public class EventBean implements Serializable
+{
+
+	private List<Event> eventInfo;
+
+	public List<Event> getEventInfo() {
+		return eventInfo;
+	}
+
+	public void setEventInfo(List<Event> eventInfo) {
+		this.eventInfo = eventInfo;
+	}
+
+	@Override
+	public String toString() {
+		return "EventBean{" +
+				"eventInfo='" + eventInfo + '\'' +
+				'}';
+	}
+
+	/**
+	 * This is a non-static inner class, so each Event holds a reference to its enclosing EventBean
+	 * and can only be created through one.
+	 */
+	public class Event implements Serializable {
+
+		private String key;
+		private String targetUrl;
+
+		public String getKey() {
+			return key;
+		}
+
+		public String getTargetUrl() {
+			return targetUrl;
+		}
+
+		public void setKey(String key) {
+			this.key = key;
+		}
+
+		public void setTargetUrl(String targetUrl) {
+			this.targetUrl = targetUrl;
+		}
+
+		@Override
+		public String toString() {
+			return "Event{" +
+					"key='" + key + '\'' +
+					"targetUrl='" + targetUrl +'\'' +
+					'}';
+		}
+	}
+}

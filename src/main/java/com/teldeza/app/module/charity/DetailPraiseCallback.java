@@ -1,0 +1,52 @@
+package com.teldeza.app.module.charity;
+
+import a.a.a.a.e_2;
+
+import com.teldeza.app.api.ResultHandler;
+import com.teldeza.app.model.user.BizResultInteger;
+import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.NamedCode;
+import com.teldeza.app.util.CommonUtils;
+import com.teldeza.app.util.DialogUtils;
+
+/**
+ * Handles the praise response on the detail screen. The returned integer is the new praise count.
+ */
+class DetailPraiseCallback extends ResultHandler<BizResultInteger> {
+
+    final CharityDetailActivity activity;
+
+    DetailPraiseCallback(CharityDetailActivity charityDetailActivity) {
+        activity = charityDetailActivity;
+    }
+
+    @Override
+    public void onResult(int statusCode, BizResultInteger result) {
+        // Dismissed first, so the dialog closes on every outcome, including a null result.
+        DialogUtils.dismissLoading();
+        if (result != null) {
+            if (result.getCode() == 1000) {
+                int count = result.getReturnObject();
+                activity.praiseView.setText("点赞(" + count + ")");
+
+                // Publishes the charity id as the label and the new count as the code through
+                // AppHolder. ListPraiseCallback posts the same shape.
+                NamedCode namedCode = new NamedCode();
+                namedCode.setLabel(activity.charityId);
+                namedCode.setCode(count);
+                AppHolder.getInstance().post(namedCode);
+            } else {
+                CommonUtils.showToast(activity, result.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, e_2[] headers, byte[] body,
+                          Throwable throwable) {
+        super.onFailure(statusCode, headers, body, throwable);
+        CommonUtils.showToast(activity.getApplicationContext(), "网络错误");
+        // The dialog is also dismissed on failure, after the toast.
+        DialogUtils.dismissLoading();
+    }
+}

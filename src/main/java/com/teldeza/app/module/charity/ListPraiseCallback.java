@@ -1,0 +1,51 @@
+package com.teldeza.app.module.charity;
+
+import a.a.a.a.e_2;
+
+import com.teldeza.app.api.ResultHandler;
+import com.teldeza.app.model.user.BizResultInteger;
+import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.NamedCode;
+import com.teldeza.app.util.CommonUtils;
+import com.teldeza.app.util.DialogUtils;
+
+/**
+ * Handles a praise response from the list. It publishes the new count through AppHolder, labelled
+ * by charity id as the detail screen does, and leaves the row text unchanged.
+ */
+class ListPraiseCallback extends ResultHandler<BizResultInteger> {
+
+    final CharityListAdapter adapter;
+    final String charityId;
+
+    ListPraiseCallback(CharityListAdapter charityListAdapter, String cityId) {
+        adapter = charityListAdapter;
+        charityId = cityId;
+    }
+
+    @Override
+    public void onResult(int statusCode, BizResultInteger result) {
+        // Dismissed first, so the dialog closes on every outcome, including a null result.
+        DialogUtils.dismissLoading();
+        if (result != null) {
+            if (result.getCode() == 1000) {
+                int count = result.getReturnObject();
+
+                NamedCode namedCode = new NamedCode();
+                namedCode.setLabel(charityId);
+                namedCode.setCode(count);
+                AppHolder.getInstance().post(namedCode);
+            } else {
+                CommonUtils.showToast(adapter.context, result.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, e_2[] headers, byte[] body, Throwable throwable) {
+        super.onFailure(statusCode, headers, body, throwable);
+        CommonUtils.showToast(adapter.context, "网络错误");
+        // The dialog is also dismissed on failure, after the toast.
+        DialogUtils.dismissLoading();
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldeza.app.module.charity;
+
+import android.os.CountDownTimer;
+
+/**
+ * d is the total time and l the tick interval, both in milliseconds, as CountDownTimer expects.
+ */
+class SmsCountDownTimer extends CountDownTimer {
+
+    final CharitySignUpActivity activity;
+
+    SmsCountDownTimer(CharitySignUpActivity charitySignUpActivity, long d, long l) {
+        super(d, l);
+        activity = charitySignUpActivity;
+    }
+
+    @Override
+    public void onFinish() {
+        // Restores text, color and clickability, so a new code can be requested.
+        activity.sendCodeButton.setText(2131165291);
+        activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131558512));
+        activity.sendCodeButton.setClickable(true);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131558510));
+        // Shows whole seconds left, e.g. 59999 ms shows 59. The button stays unclickable until
+        // onFinish.
+        activity.sendCodeButton.setText((millisUntilFinished / 1000) + "秒后重发");
+        activity.sendCodeButton.setClickable(false);
+    }
+
+}

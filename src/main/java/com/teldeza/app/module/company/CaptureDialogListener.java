@@ -1,0 +1,19 @@
+package com.teldeza.app.module.company;
+
+import com.teldeza.base.SaveCallback;
+
+/**
+ * Header right icon opens the dialog for typing a coupon code.
+ */
+class CaptureDialogListener implements SaveCallback {
+    final CaptureActivity activity;
+
+    CaptureDialogListener(CaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShowDialogClick() {
+        activity.showCouponDialog();
+    }
+}

@@ -1,0 +1,40 @@
+package com.teldeza.app.module.imagebrowser.gesture;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+/**
+ * Adds pinch scaling on top of multi-pointer drag and fling.
+ */
+@TargetApi(8)
+public class ScalingGestureDetector extends MultiPointerGestureDetector {
+
+    protected final ScaleGestureDetector mDetector;
+
+    public ScalingGestureDetector(Context context) {
+        super(context);
+
+        ScaleGestureDetector.OnScaleGestureListener mScaleListener = new ScaleListener(this);
+
+        mDetector = new ScaleGestureDetector(context, mScaleListener);
+
+    }
+
+	@Override
+	public boolean isScaling() {
+		// True only while a pinch is in progress.
+		return mDetector.isInProgress();
+	}
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // The scale detector sees each event first. Drag and fling handling still runs, so both
+        // can fire in one gesture.
+        mDetector.onTouchEvent(ev);
+
+        return super.onTouchEvent(ev);
+    }
+
+}

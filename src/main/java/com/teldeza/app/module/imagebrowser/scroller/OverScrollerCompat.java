@@ -1,0 +1,21 @@
+package com.teldeza.app.module.imagebrowser.scroller;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+
+/**
+ * The wrapper of {@link android.widget.OverScroller} for API level 14 and above
+ */
+@TargetApi(14)
+public class OverScrollerCompat extends OverScrollerWrapper {
+
+    public OverScrollerCompat(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean isScrolling() {
+        // Advances the animation and reports whether it is still running.
+        return scroller.computeScrollOffset();
+    }
+}

@@ -1,0 +1,42 @@
+package com.teldeza.app.module.mine;
+
+import com.teldeza.app.api.ResultHandler;
+import com.teldeza.app.model.user.BizResultBoolean;
+import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.Placeholder;
+import com.teldeza.app.util.CommonUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Handles the cancel reply from the list. Success needs code 1000 and a true return object, and
+ * then a Placeholder is posted on AppHolder. Otherwise the server message is toasted. A null
+ * result does nothing.
+ */
+class CancelOrderCallback extends ResultHandler<BizResultBoolean> {
+    private final OrderListAdapter adapter;
+
+    CancelOrderCallback(OrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onResult(int statusCode, BizResultBoolean result) {
+        if (result != null) {
+            if (result.getCode() == 1000 && result.getReturnObject()) {
+                CommonUtils.showToast(adapter.context, "取消订单成功");
+                AppHolder.getInstance().post(new Placeholder());
+            } else {
+                CommonUtils.showToast(adapter.context, result.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Failure handling is left entirely to ResultHandler.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+        super.onFailure(statusCode, headers, bytes, throwable);
+    }
+}

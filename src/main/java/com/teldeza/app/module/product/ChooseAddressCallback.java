@@ -1,0 +1,26 @@
+package com.teldeza.app.module.product;
+
+import android.os.Message;
+
+import com.teldeza.base.view.ResultListener;
+
+class ChooseAddressCallback implements ResultListener  {
+    final ProductChooseAddressActivity activity;
+
+    ChooseAddressCallback(ProductChooseAddressActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(int value,String message) {
+        // Forwards the result to the activity's handler as what = 0, with value as obj. message is
+        // dropped.
+        Message msg = new Message();
+        msg.what = 0;
+        msg.obj=value;
+        activity.handler.sendMessage(msg);
+    }
+    @Override
+    public void onError(int responseCode, String errorMessage) {
+    }
+}

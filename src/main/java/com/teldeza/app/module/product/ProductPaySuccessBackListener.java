@@ -1,0 +1,23 @@
+package com.teldeza.app.module.product;
+
+import com.teldeza.base.SaveCallback;
+
+/**
+ * 描  述: 支付成功页面关闭监听
+ */
+class ProductPaySuccessBackListener implements SaveCallback {
+
+    final ProductPaySuccessActivity activity;
+
+    ProductPaySuccessBackListener(ProductPaySuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closing the success page only finishes it and opens no other screen.
+     */
+    @Override
+    public void onAction() {
+        activity.finish();
+    }
+}

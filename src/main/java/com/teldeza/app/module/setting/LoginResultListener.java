@@ -1,0 +1,44 @@
+package com.teldeza.app.module.setting;
+
+import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.FlagHolder;
+import com.teldeza.app.model.user.User;
+import com.teldeza.app.util.CommonUtils;
+import com.teldeza.app.util.DialogUtils;
+import com.teldeza.app.util.LoginCallback;
+
+class LoginResultListener implements LoginCallback {
+
+	final LoginActivity activity;
+
+	LoginResultListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(int statusCode, String message) {
+		// show toast
+		CommonUtils.showToast(activity.context, message);
+
+		// close loading
+		DialogUtils.dismissLoading();
+	}
+
+	@Override
+	public void onLoginSuccess(User user) {
+		// notify user center
+		AppHolder.getInstance().post(new FlagHolder(true));
+
+		// show toast
+		CommonUtils.showToast(activity.getApplicationContext(), "登录成功");
+
+		// close dialog
+		DialogUtils.dismissLoading();
+
+		// close register activity
+		activity.closeRegisterActivity();
+
+		// activity finish
+		activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.teldeza.app.module.store;
+
+import com.teldeza.base.ActivityCallback;
+
+/**
+ * 标题返回键监听器
+ */
+class PublishBackListener implements ActivityCallback {
+    final StorePublishCommentActivity activity;
+
+    PublishBackListener(StorePublishCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        // Closes the publish page without submitting.
+        activity.finish();
+    }
+}

@@ -1,0 +1,4 @@
+package com.teldeza.app.state;
+
+public class EmptyBase {
+}

@@ -1,0 +1,9 @@
+package com.teldeza.app.state;
+
+public class FlagHolder {
+	boolean enabled = false;
+	
+	public FlagHolder(boolean enabled){
+		this.enabled = enabled;
+	}
+}

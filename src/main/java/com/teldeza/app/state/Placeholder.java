@@ -1,0 +1,5 @@
+package com.teldeza.app.state;
+
+public class Placeholder {
+
+}
