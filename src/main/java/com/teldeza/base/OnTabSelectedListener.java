@@ -1,0 +1,5 @@
+package com.teldeza.base;
+
+public interface OnTabSelectedListener {
+    void onTabSelected(int index);
+}

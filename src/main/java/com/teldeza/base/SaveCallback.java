@@ -1,0 +1,8 @@
+package com.teldeza.base;
+
+/**
+ * HeaderLayout 右侧按钮的回调
+ */
+public interface SaveCallback {
+    void onAction();
+}

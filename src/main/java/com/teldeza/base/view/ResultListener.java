@@ -1,0 +1,7 @@
+package com.teldeza.base.view;
+
+public interface ResultListener {
+    void onSuccess(int value, String message);
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,7 @@
+package com.teldeza.base.widget.dialog;
+
+public interface DialogListener {
+    void onConfirm();
+
+    void onCancel();
+}

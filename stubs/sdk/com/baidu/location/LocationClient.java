@@ -1,0 +1,67 @@
+// Stand-in for the Baidu location SDK (com.baidu.location), not the vendor's SDK. start() takes the device's last
+// known location from android.location.LocationManager (any provider that answers) and hands it to the registered
+// listeners as a BDLocation, with the city from android.location.Geocoder where it answers (else null).
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final Context context;
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option;
+    private volatile boolean started;
+
+    public LocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        started = true;
+        Location best = null;
+        try {
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (lm != null) {
+                for (String provider : lm.getAllProviders()) {
+                    Location l = lm.getLastKnownLocation(provider);
+                    if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+                }
+            }
+        } catch (RuntimeException e) { // no permission or no service: no fix
+            best = null;
+        }
+        if (best == null) return;
+        String city = null;
+        try {
+            if (Geocoder.isPresent()) {
+                List<Address> list = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                if (list != null && !list.isEmpty()) city = list.get(0).getLocality();
+            }
+        } catch (Exception e) { // geocoder does not answer: city stays null
+            city = null;
+        }
+        BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(), city);
+        for (BDLocationListener l : new ArrayList<>(listeners)) {
+            if (!started) break;
+            l.onReceiveLocation(location);
+        }
+    }
+
+    public void stop() {
+        started = false;
+    }
+}
