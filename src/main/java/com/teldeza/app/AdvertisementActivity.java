@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Navigator;
 import com.teldeza.app.model.config.Advertisement;
@@ -33,12 +33,12 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 	TextView skipText;
 
 	private Advertisement advertisement;
-	private g_2 imageLoader = g_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private CountDownTimer countDownTimer;
 
 	@Override
-	public void setupWindow() {
+	public void initLayout() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_advertisement);
@@ -56,7 +56,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 		// Without a cached ad no image is loaded, but the countdown below still runs and then
 		// leaves the screen.
 		if (advertisement != null) {
-			imageLoader.a(advertisement.getImgUrl(),
+			imageLoader.displayImage(advertisement.getImgUrl(),
 					adImage,
 					CommonUtils.getDisplayOptions(R.drawable.res_empty)
 			);
@@ -74,7 +74,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 	Handler handler = new AdvertisementHandler(this);
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		adImage.setOnClickListener(this);
 		skipText.setOnClickListener(this);
 	}

@@ -5,9 +5,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import com.b.a.b.g_2;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.teldeza.app.util.ScreenUtils;
 
 import java.io.File;
@@ -72,28 +81,28 @@ public class GuanaiApp extends Application {
      *
      */
     public void initImageLoader() {
-        File cacheDir = com.b.a.c.h.a(this);
+        File cacheDir = StorageUtils.getCacheDirectory(this);
 
         // Sizes are in bytes: 2 * 1024 * 1024 = 2097152 and 50 * 1024 * 1024 = 52428800.
-        com.b.a.b.h config = new com.b.a.b.j(this)
-                .a(800, 800)
-                .a(AsyncTask.THREAD_POOL_EXECUTOR)
-                .b(AsyncTask.THREAD_POOL_EXECUTOR)
-                .a(3)
-                .b(4)
-                .a(com.b.a.b.a.h.FIFO)
-                .a()
-                .a(new com.b.a.a.b.a.b_2(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .a(new com.b.a.a.a.a.b_2(cacheDir))
-                .d(50 * 1024 * 1024)
-                .f(100)
-                .a(new com.b.a.a.a.b.b_2())
-                .a(new com.b.a.b.d.a_2(this))
-                .a(new com.b.a.b.b.a_2(true))
-                .a(com.b.a.b.d_2.t())
-                .b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCacheExtraOptions(800, 800)
+                .taskExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                .taskExecutorForCachedImages(AsyncTask.THREAD_POOL_EXECUTOR)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new BaseImageDownloader(this))
+                .imageDecoder(new BaseImageDecoder(true))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -10,10 +10,10 @@ import android.view.KeyEvent;
 
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.NetworkUtil;
-import com.teldeza.app.module.home.IndexFragment;
+import com.teldeza.app.module.home.CharityListFragment;
+import com.teldeza.app.module.home.HomeFragment;
 import com.teldeza.app.module.home.PersonalFragment;
 import com.teldeza.app.module.home.SurroundFragment;
-import com.teldeza.app.module.home.ThirdFragment;
 import com.teldeza.base.ActivityStack;
 import com.teldeza.base.OnTabSelectedListener;
 import com.teldeza.base.TabWidget;
@@ -37,9 +37,9 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 	 */
 	private TabWidget tabWidget;
 
-	private IndexFragment indexFragment;
+	private HomeFragment indexFragment;
 	private SurroundFragment secondFragment;
-	private ThirdFragment thirdFragment;
+	private CharityListFragment thirdFragment;
 	private PersonalFragment fourthFragment;
 	private int currentIndex = 0;
 
@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 		switch (selectIndex) {
 			case 0:
 				if (indexFragment == null) {
-					indexFragment = new IndexFragment();
+					indexFragment = new HomeFragment();
 					fragmentTransaction.add(R.id.fragment_container,indexFragment, "indexfragment");
 				} else {
 					fragmentTransaction.show(indexFragment);
@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 
 			case 2:
 				if (thirdFragment == null) {
-					thirdFragment = new ThirdFragment();
+					thirdFragment = new CharityListFragment();
 					fragmentTransaction.add(R.id.fragment_container, thirdFragment);
 				} else {
 					fragmentTransaction.show(thirdFragment);

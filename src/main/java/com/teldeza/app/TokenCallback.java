@@ -1,6 +1,6 @@
 package com.teldeza.app;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultToken;
@@ -42,7 +42,7 @@ class TokenCallback extends ResultHandler<BizResultToken> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] errorResponse, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         super.onFailure(statusCode, headers, errorResponse, e);
 
         CommonUtils.showToast(activity.getApplicationContext(), "登录信息已过期，请重新登录！");

@@ -23,7 +23,7 @@ public class WelcomeActivity extends BaseActivity {
     private Handler handler = new SplashHandler(this);
 
     @Override
-    public void setupWindow() {
+    public void initLayout() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
@@ -37,11 +37,11 @@ public class WelcomeActivity extends BaseActivity {
 
     }
     @Override
-    public void bindListeners() {
+    public void initListeners() {
     }
     @Override
     public void initData() {
-        // When offline no request is sent. The delayed navigation posted in setupWindow still
+        // When offline no request is sent. The delayed navigation posted in initLayout still
         // fires.
         if (!NetworkUtil.isNetworkConnected()) {
             return;

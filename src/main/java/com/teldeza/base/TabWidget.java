@@ -98,10 +98,10 @@ public class TabWidget extends LinearLayout {
             // Only the first tab starts checked.
             if (i == 0) {
                 nameView.setChecked(true);
-                nameView.setTextColor(getResources().getColor(R.color.tab_text_color_default));
+                nameView.setTextColor(getResources().getColor(R.color.tab_text_color_selected));
             } else {
                 nameView.setChecked(false);
-                nameView.setTextColor(getResources().getColor(R.color.tab_text_color_selected));
+                nameView.setTextColor(getResources().getColor(R.color.tab_text_color_default));
             }
         }
     }

@@ -1,11 +1,14 @@
 package com.teldeza.app.api;
 
-import a.a.a.a.b.c.j;
-import a.a.a.a.b.h;
-import a.a.a.a.e_2;
-import a.a.a.a.g.f;
-import a.a.a.a.i.d.c_2;
-import a.a.a.a.s;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.mime.MultipartEntityBuilder;
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,10 +16,11 @@ import android.text.TextUtils;
 import com.teldeza.app.GuanaiApp;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Logger;
-import com.loopj.android.http.g;
-import com.loopj.android.http.t;
-import com.loopj.android.http.v;
-import com.loopj.android.http.y;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.MySSLSocketFactory;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.InputStream;
@@ -25,23 +29,23 @@ import java.util.Map;
 
 public class ApiClient {
 
-    private static com.loopj.android.http.a_2 asyncClient;
-    private static h syncClient;
-    private static f encoder = f.a(f.j.a(), "UTF-8");
+    private static AsyncHttpClient asyncClient;
+    private static CookieStore syncClient;
+    private static ContentType encoder = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), "UTF-8");
 
-    public static h getSyncClient() {
+    public static CookieStore getSyncClient() {
         if (syncClient == null) {
-            syncClient = new v(GuanaiApp.getInstance());
+            syncClient = new PersistentCookieStore(GuanaiApp.getInstance());
             
             // fixed cookies sent with every request: device id and app version
-            c_2 cookie = new c_2("deviceId", CommonUtils.getDeviceId());
-            cookie.e("/");
-            cookie.d("api.transit-app.example");
-            syncClient.a(cookie);
-            cookie = new c_2("dataVersion", "" + GuanaiApp.getInstance().getPackageInfoSafe().versionCode);
-            cookie.e("/");
-            cookie.d("api.transit-app.example");
-            syncClient.a(cookie);
+            BasicClientCookie cookie = new BasicClientCookie("deviceId", CommonUtils.getDeviceId());
+            cookie.setPath("/");
+            cookie.setDomain("api.transit-app.example");
+            syncClient.addCookie(cookie);
+            cookie = new BasicClientCookie("dataVersion", "" + GuanaiApp.getInstance().getPackageInfoSafe().versionCode);
+            cookie.setPath("/");
+            cookie.setDomain("api.transit-app.example");
+            syncClient.addCookie(cookie);
         }
         return syncClient;
     }
@@ -53,22 +57,22 @@ public class ApiClient {
     }
 
     /** 按值的类型把参数加入multipart实体，不支持的类型被忽略 */
-    private static void addParam(a.a.a.a.g.a.j multipart, String key, Object value) {
+    private static void addParam(MultipartEntityBuilder multipart, String key, Object value) {
         if (value instanceof String || value instanceof Long || value instanceof Integer) {
-            multipart.a(key, value.toString(), encoder);
+            multipart.addTextBody(key, value.toString(), encoder);
         } else if (value instanceof File) {
-            multipart.a(key, (File) value);
+            multipart.addBinaryBody(key, (File) value);
         } else if (value instanceof InputStream) {
-            multipart.a(key, (InputStream) value);
+            multipart.addBinaryBody(key, (InputStream) value);
         }
     }
     
-    public static String postSync(String url, Map<String, Object> paramsMap, e_2[] headers) {
+    public static String postSync(String url, Map<String, Object> paramsMap, Header[] headers) {
     	String result = null;
     	try {
-			j request = new j(resolveUrl(url));
+			HttpPost request = new HttpPost(resolveUrl(url));
 			
-            a.a.a.a.g.a.j multipart = a.a.a.a.g.a.j.a();
+            MultipartEntityBuilder multipart = MultipartEntityBuilder.create();
             for (String key : paramsMap.keySet()) {
                 Object value = paramsMap.get(key);
                 if (value instanceof List) {
@@ -78,18 +82,18 @@ public class ApiClient {
                 } else
                     addParam(multipart, key, value);
             }
-			request.a(multipart.c());
+			request.setEntity(multipart.build());
 			
 			if (headers != null && headers.length > 0) {
-				for (e_2 header : headers) {
-					request.a(header);
+				for (Header header : headers) {
+					request.addHeader(header);
 				}
 			}
 			
-			s response = getAsyncClient().a().a(request, getAsyncClient().b());
-			int statusCode = response.a().b();
+			HttpResponse response = getAsyncClient().getHttpClient().execute(request, getAsyncClient().getHttpContext());
+			int statusCode = response.getStatusLine().getStatusCode();
 			if (200 == statusCode) {
-				result = a.a.a.a.o.f.a(response.b(), "UTF-8");
+				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 			
 		} catch (Exception e) {
@@ -98,12 +102,12 @@ public class ApiClient {
     	return result;
     }
 
-    public static void setSyncClient(h client) {
-        asyncClient.a(client);
+    public static void setSyncClient(CookieStore client) {
+        asyncClient.setCookieStore(client);
     }
 
-    public static void postForm(Context context, String url, e_2[] headers, y params,
-            g responseHandler) {
+    public static void postForm(Context context, String url, Header[] headers, RequestParams params,
+            AsyncHttpResponseHandler responseHandler) {
         if (Logger.isLogEnabled()) {
             StringBuilder sb = new StringBuilder();
             // header values may carry the access token, so they are not logged
@@ -112,12 +116,12 @@ public class ApiClient {
                     .append(" &Param: ");
             Logger.logDebug(sb.toString());
         }
-        getAsyncClient().a(context, resolveUrl(url), headers, params, "application/x-www-form-urlencoded",
+        getAsyncClient().post(context, resolveUrl(url), headers, params, "application/x-www-form-urlencoded",
                 responseHandler);
     }
 
-    public static void postJson(Context context, String url, e_2[] headers, String json,
-            g responseHandler) {
+    public static void postJson(Context context, String url, Header[] headers, String json,
+            AsyncHttpResponseHandler responseHandler) {
         if (Logger.isLogEnabled()) {
             StringBuilder sb = new StringBuilder();
             // header values may carry the access token, so they are not logged
@@ -126,31 +130,32 @@ public class ApiClient {
                     .append(headers == null || headers.length == 0 ? "nil" : "<hidden>");
             Logger.logDebug(sb.toString());
         }
-        a.a.a.a.g.d_2 entity = new a.a.a.a.g.d_2(json.getBytes());
-        getAsyncClient().a(context, resolveUrl(url), headers, entity, "application/json",
+        ByteArrayEntity entity = new ByteArrayEntity(json.getBytes());
+        getAsyncClient().post(context, resolveUrl(url), headers, entity, "application/json",
                 responseHandler);
     }
 
-    public static com.loopj.android.http.a_2 getAsyncClient() {
+    public static AsyncHttpClient getAsyncClient() {
         if (asyncClient == null) {
-            setAsyncClient(new com.loopj.android.http.a_2());
+            setAsyncClient(new AsyncHttpClient());
         }
         return asyncClient;
     }
 
-    public static void setAsyncClient(com.loopj.android.http.a_2 client) {
+    public static void setAsyncClient(AsyncHttpClient client) {
         if (client != null) {
             ApiClient.asyncClient = client;
-            ApiClient.asyncClient.a(40000);
-            ApiClient.asyncClient.a(t.b());
-            ApiClient.asyncClient.a(GuanaiApp.getInstance().getExecutor());
+            ApiClient.asyncClient.setTimeout(40000);
+            ApiClient.asyncClient.setSSLSocketFactory(MySSLSocketFactory.getFixedSocketFactory());
+            ApiClient.asyncClient.setThreadPool(GuanaiApp.getInstance().getExecutor());
             setSyncClient(getSyncClient());
             
         }
     }
 
 
+    /** The base address can be set with the system property api.base.url. */
     public final static String prependBaseUrl(String url) {
-        return "https://api.transit-app.example" + url;
+        return System.getProperty("api.base.url", "https://api.transit-app.example") + url;
     }
 }

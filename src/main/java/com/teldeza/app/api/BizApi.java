@@ -1,7 +1,7 @@
 package com.teldeza.app.api;
 
-import a.a.a.a.e_2;
-import a.a.a.a.k.b_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import android.text.TextUtils;
 
@@ -30,8 +30,7 @@ import com.teldeza.app.model.user.BizResultUser;
 import com.teldeza.app.util.Logger;
 import com.teldeza.app.util.UserSession;
 import com.google.gson.Gson;
-import com.loopj.android.http.g;
-import com.loopj.android.http.y;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -44,13 +43,13 @@ public class BizApi {
 
     /** 更新头像 */
     public static String uploadAvatar(String uniqueCode, String fileName, String filepath) {
-        e_2[] headers = new e_2[3];
-        headers[0] = new b_2("uniquecode", uniqueCode);
-        headers[1] = new b_2("filename", fileName);
-        e_2[] anAuthHeaders = BizApi.authHeaders();
+        Header[] headers = new Header[3];
+        headers[0] = new BasicHeader("uniquecode", uniqueCode);
+        headers[1] = new BasicHeader("filename", fileName);
+        Header[] anAuthHeaders = BizApi.authHeaders();
         if (anAuthHeaders != null && anAuthHeaders.length > 0)
             headers[2] = anAuthHeaders[0];
-        for (e_2 header : headers) {
+        for (Header header : headers) {
             // the authorization header carries the access token and is not logged
             if (header != headers[2]) {
                 Logger.logDebug(header.toString());
@@ -133,7 +132,7 @@ public class BizApi {
 	} 
     
     
-    public static void postRequest(String uri, y params, g reponseHandler){
+    public static void postRequest(String uri, com.loopj.android.http.RequestParams params, AsyncHttpResponseHandler reponseHandler){
     	ApiClient.postForm(null, uri, authHeaders(), params, reponseHandler);
     }
     /**
@@ -242,8 +241,8 @@ public class BizApi {
     /**
      * 带有当前用户令牌的授权请求头
      */
-    public static e_2[] authHeaders(){
-    	return new e_2[]{new b_2("Authorization", "bearer "+ UserSession.getAccessToken())};
+    public static Header[] authHeaders(){
+    	return new Header[]{new BasicHeader("Authorization", "bearer "+ UserSession.getAccessToken())};
     }
     
     /**

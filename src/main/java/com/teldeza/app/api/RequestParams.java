@@ -1,14 +1,13 @@
 package com.teldeza.app.api;
 
-import com.loopj.android.http.y;
 
 public class RequestParams {
 
-	private y params;
+	private com.loopj.android.http.RequestParams params;
 	
 	
 	public RequestParams(){
-		params = new y();
+		params = new com.loopj.android.http.RequestParams();
 	}
 	
 	
@@ -17,11 +16,11 @@ public class RequestParams {
 	}
 	
 	public RequestParams put(String key, Object value){
-		params.a(key, value);
+		params.put(key, value);
 		return this;
 	}
 	
-	public y getParams(){
+	public com.loopj.android.http.RequestParams getParams(){
 		return params;
 	}
 }

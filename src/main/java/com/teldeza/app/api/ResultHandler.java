@@ -1,27 +1,27 @@
 package com.teldeza.app.api;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.model.BizResults;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 import com.teldeza.app.util.Logger;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class ResultHandler<T> extends g {
+public abstract class ResultHandler<T> extends AsyncHttpResponseHandler {
 	abstract public void onResult(int statusCode, T body);
 	
 	@Override
-	public void a() {
-		super.a();
-		DialogUtils.dismiss();
+	public void onFinish() {
+		super.onFinish();
+		DialogUtils.dismissLoading();
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (responseBody == null || responseBody.length == 0){
 			onResult(statusCode, null);
 			return;
@@ -44,7 +44,7 @@ public abstract class ResultHandler<T> extends g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 }

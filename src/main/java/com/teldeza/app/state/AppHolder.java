@@ -1,10 +1,12 @@
 package com.teldeza.app.state;
 
+import de.greenrobot.event.EventBus;
+
 public final class AppHolder {
 
-	private static final b.a.a.c_2 instance = new b.a.a.c_2();
+	private static final EventBus instance = new EventBus();
 	
-	public static b.a.a.c_2 getInstance() {
-		return b.a.a.c_2.a();
+	public static EventBus getInstance() {
+		return EventBus.getDefault();
 	}
 }

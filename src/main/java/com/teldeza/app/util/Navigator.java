@@ -210,7 +210,7 @@ public class Navigator {
         // Any exception while building or starting the intent is caught and shown as a "not
         // supported" toast, so callers never see it.
         try {
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:" + address));
             // An empty or null subject is left out rather than sent as an empty extra. The body
             // text below follows the same rule.
@@ -226,6 +226,24 @@ public class Navigator {
             CommonUtils.showToast(activity, "该设备不支持此功能");
         }
 
+    }
+
+    /**
+     * 我的消息：还没有这个页面
+     *
+     * @param activity
+     */
+    public static void openMessages(Activity activity) {
+        CommonUtils.showToast(activity, "敬请期待");
+    }
+
+    /**
+     * 我的收藏：还没有这个页面
+     *
+     * @param activity
+     */
+    public static void openCollections(Activity activity) {
+        CommonUtils.showToast(activity, "敬请期待");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.teldeza.app.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.config.Banner;
 import com.teldeza.app.util.CommonUtils;
@@ -28,7 +28,7 @@ import com.teldeza.base.view.slide.SlideAdapter;
         Banner item = (Banner) getItem(position);
         // A null banner yields an image view with no image request, not an exception.
         if (item != null) {
-            g_2.a().a(item.getImgUrl(), ret, CommonUtils.getDisplayOptions(R.drawable.default_banner));
+            ImageLoader.getInstance().displayImage(item.getImgUrl(), ret, CommonUtils.getDisplayOptions(R.drawable.default_banner));
         }
         return ret;
     }

@@ -3,7 +3,7 @@ package com.teldeza.app.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.base.view.slide.SlideAdapter;
@@ -24,7 +24,7 @@ import com.teldeza.base.view.slide.SlideAdapter;
         // Items are the URL strings given to StoreDetailFocusView.setData. Any other type throws
         // ClassCastException.
         String item = (String) getItem(position);
-        g_2.a().a(item, ret, CommonUtils.getDisplayOptions(R.drawable.default_banner));
+        ImageLoader.getInstance().displayImage(item, ret, CommonUtils.getDisplayOptions(R.drawable.default_banner));
         return ret;
     }
 }

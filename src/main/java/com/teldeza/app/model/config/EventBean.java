@@ -27,10 +27,9 @@ public class EventBean implements Serializable
 	}
 
 	/**
-	 * This is a non-static inner class, so each Event holds a reference to its enclosing EventBean
-	 * and can only be created through one.
+	 * Static, so Gson can create it without an enclosing EventBean.
 	 */
-	public class Event implements Serializable {
+	public static class Event implements Serializable {
 
 		private String key;
 		private String targetUrl;

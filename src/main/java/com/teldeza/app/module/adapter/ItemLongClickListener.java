@@ -22,7 +22,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Reports the holder's root view, not the pressed view. Returning true consumes the press,
         // so no click follows it.
-        adapter.onItemActionListener.onItemLongClick(viewHolder.itemView, position);
+        adapter.listener.onItemLongClick(viewHolder.itemView, position);
         return true;
     }
 }

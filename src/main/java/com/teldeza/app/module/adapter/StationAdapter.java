@@ -101,7 +101,9 @@ public class StationAdapter extends RecyclerView.Adapter {
 			// only the first rule applies.
 			if (position == 0) {
 				holder.statusView.setVisibility(View.INVISIBLE);
+				holder.dateView.setVisibility(View.VISIBLE);
 			} else if (position == stations.size() - 1) {
+				holder.statusView.setVisibility(View.VISIBLE);
 				holder.dateView.setVisibility(View.INVISIBLE);
 			}else{
 				holder.statusView.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class StoreAdapter extends BaseListAdapter {
 		this.stores = data;
 		inflater = LayoutInflater.from(context);
 		// Every store image uses these options, built with the default_loading drawable.
-		imageOptions = CommonUtils.getImageOptions(R.drawable.default_loading);
+		imageOptions = CommonUtils.getDisplayOptions(R.drawable.default_loading);
 	}
 
 	private void bindStore(StoreViewHolder holder, Store store) {
@@ -47,7 +47,7 @@ public class StoreAdapter extends BaseListAdapter {
 		// The same star rate drives both the score text, such as "4.5分", and the rating bar.
 		holder.scoreView.setText(CommonUtils.format((double) store.getStarRate()) + "分");
 		holder.ratingBar.setRating(store.getStarRate());
-		// The distance is formatted without a unit and follows the fixed prefix.
+		// The distance follows the fixed prefix; format(long) adds its unit, m or km.
 		holder.distanceView.setText("距该站" + CommonUtils.format(store.getDistance()));
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.util.CommonUtils;
@@ -67,7 +67,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
      */
     final void bindData() {
         if (charity != null) {
-            g_2.a().a(charity.getOrganiserLogoUrl(),
+            ImageLoader.getInstance().displayImage(charity.getOrganiserLogoUrl(),
                     organiserLogoView, CommonUtils.getDisplayOptions(2130837624));
             organiserView.setText(charity.getOrganiser());
             launchCountView.setText("已发起 1 次");
@@ -106,7 +106,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
      * that dialog.
      */
     final void submitPraise() {
-        BizApi.praiseCharity(charityId, new DetailPraiseCallback(this));
+        BizApi.addCharityPraise(charityId, new DetailPraiseCallback(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
      * ends.
      */
     private void playEnterAnimation() {
-        g_2.a().a(imageUrl, posterImage,
+        ImageLoader.getInstance().displayImage(imageUrl, posterImage,
                 CommonUtils.getDisplayOptions(2130837626));
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, topOffset, 0);
@@ -148,7 +148,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2130968603);
     }
 
@@ -190,7 +190,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
         // loaded. The network load rebinds on success.
         playEnterAnimation();
         bindData();
-        BizApi.loadCharityDetail(charityId, new LoadCharityCallback(this));
+        BizApi.getCharityById(charityId, new LoadCharityCallback(this));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initIntentData() {
+    public void initExtras() {
         Intent intent = getIntent();
         // Every extra is optional. Missing ints become 0 and missing strings null, and a null
         // charityId is then passed to the load and praise calls.
@@ -229,7 +229,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
             case 2131624073:
                 // charity is still null if the detail load has not succeeded. The sign-up screen
                 // then shows no details and its submit does nothing.
-                Navigator.toCharitySignUp(this, charity);
+                Navigator.openCharitySignUp(this, charity);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.util.CommonUtils;
@@ -25,7 +25,7 @@ public class CharityListAdapter extends BaseListAdapter {
     /**
      * One loader instance serves every row.
      */
-    private g_2 imageLoader = g_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public CharityListAdapter(Context context, List<Charity> list) {
         super(context, list);
@@ -36,7 +36,7 @@ public class CharityListAdapter extends BaseListAdapter {
      * publishes the new count.
      */
     void praiseCharity(String charityId) {
-        BizApi.praiseCharity(charityId,
+        BizApi.addCharityPraise(charityId,
                 new ListPraiseCallback(this, charityId));
     }
 
@@ -83,9 +83,9 @@ public class CharityListAdapter extends BaseListAdapter {
         Logger.logDebugTag("charity", item + "");
         if (item != null) {
             String imageUrl = item.getImageUrl();
-            imageLoader.a(imageUrl, holder.imageView,
+            imageLoader.displayImage(imageUrl, holder.imageView,
                     CommonUtils.getDisplayOptions(2130837626));
-            imageLoader.a(item.getOrganiserLogoUrl(), holder.logoView,
+            imageLoader.displayImage(item.getOrganiserLogoUrl(), holder.logoView,
                     CommonUtils.getDisplayOptions(2130837624));
             holder.organiserView.setText(item.getOrganiser());
             holder.launchCountView.setText("已发起 1 次 100人关注");

@@ -69,7 +69,7 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
             CommonUtils.showToast(this, getString(2131165305));
         } else if (TextUtils.isEmpty(phone)) {
             CommonUtils.showToast(this, getString(2131165306));
-        } else if (!CommonUtils.isMobilePhone(phone)) {
+        } else if (!CommonUtils.isPhoneNumber(phone)) {
             CommonUtils.showToast(this, getString(2131165307));
         } else if (TextUtils.isEmpty(verifyCode)) {
             CommonUtils.showToast(this, getString(2131165303));
@@ -90,7 +90,7 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
         phone = phoneInput.getTelText();
         if (TextUtils.isEmpty(phone)) {
             CommonUtils.showToast(this, getString(2131165306));
-        } else if (!CommonUtils.isMobilePhone(phone)) {
+        } else if (!CommonUtils.isPhoneNumber(phone)) {
             CommonUtils.showToast(this, getString(2131165307));
         } else {
             success = true;
@@ -105,13 +105,13 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
     private void submitSignUp() {
         if (charity != null) {
             DialogUtils.showLoading(this, "提交中");
-            BizApi.signUpCharity(charity.getId(), name, phone, verifyCode, smsToken,
+            BizApi.createCharityParticipant(charity.getId(), name, phone, verifyCode, smsToken,
                     new CharitySignUpCallback(this));
         }
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(2130968604);
     }
 
@@ -147,7 +147,7 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initIntentData() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             // Null if the extra is absent. initData and submitSignUp both check for that.

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.charity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
@@ -18,7 +18,7 @@ class CharitySignUpCallback extends ResultHandler<BizResultBoolean> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BizResultBoolean result) {
+    public void onResult(int statusCode, BizResultBoolean result) {
         if (result != null) {
             if (result.getCode() == 1000) {
                 // Code 1000 with a false return object shows nothing and leaves the activity open.
@@ -34,7 +34,7 @@ class CharitySignUpCallback extends ResultHandler<BizResultBoolean> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         // This toast is in addition to whatever the base handler does.
         CommonUtils.showToast(activity.getApplicationContext(), "网络错误");

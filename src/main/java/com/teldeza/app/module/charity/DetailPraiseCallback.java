@@ -1,6 +1,6 @@
 package com.teldeza.app.module.charity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultInteger;
@@ -42,7 +42,7 @@ class DetailPraiseCallback extends ResultHandler<BizResultInteger> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] body,
+    public void onFailure(int statusCode, Header[] headers, byte[] body,
                           Throwable throwable) {
         super.onFailure(statusCode, headers, body, throwable);
         CommonUtils.showToast(activity.getApplicationContext(), "网络错误");

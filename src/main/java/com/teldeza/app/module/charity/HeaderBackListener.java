@@ -14,7 +14,7 @@ class HeaderBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 /**
  * Target object for the "height" property animation of a view.
+ * Public, so that the animator may call its setter by reflection.
  */
-class HeightWrapper {
+public class HeightWrapper {
 
     /**
      * The enter and exit animators each wrap posterImage in a new wrapper.
@@ -14,5 +15,14 @@ class HeightWrapper {
 
     public HeightWrapper(View view) {
         this.view = view;
+    }
+
+    public int getHeight() {
+        return view.getLayoutParams().height;
+    }
+
+    public void setHeight(int height) {
+        view.getLayoutParams().height = height;
+        view.requestLayout();
     }
 }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.charity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.model.charity.BizResultCharity;
 import com.teldeza.app.model.charity.Charity;
@@ -37,7 +37,7 @@ class LoadCharityCallback extends ResultHandler<BizResultCharity> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] body, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable throwable) {
         super.onFailure(statusCode, headers, body, throwable);
         // A network failure only shows a toast. The screen keeps whatever was bound before.
         CommonUtils.showToast(activity.getApplicationContext(), "网络错误");

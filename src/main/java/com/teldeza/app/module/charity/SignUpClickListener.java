@@ -22,6 +22,6 @@ class SignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Navigator.toCharitySignUp((Activity) adapter.context, charity);
+        Navigator.openCharitySignUp((Activity) adapter.context, charity);
     }
 }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.charity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultSmsCode;
@@ -31,7 +31,7 @@ class SmsCodeCallback extends ResultHandler<BizResultSmsCode> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] body, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable throwable) {
         super.onFailure(statusCode, headers, body, throwable);
         // A failure only shows a toast. The countdown keeps running.
         CommonUtils.showToast(activity.getApplicationContext(), "网络错误");

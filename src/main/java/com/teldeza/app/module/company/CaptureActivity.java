@@ -34,7 +34,7 @@ import com.teldeza.app.util.NetworkUtil;
 import com.teldeza.app.util.UserSession;
 import com.teldeza.base.BaseActivity;
 import com.teldeza.base.HeaderLayout;
-import com.google.a.n;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 
@@ -74,19 +74,19 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    public void getIntentData() {
+    public void initExtras() {
 
     }
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         // Keeps the screen on while the camera is scanning.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_capture);
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.header_layout);
         surfaceView = (SurfaceView) findViewById(R.id.sv);
         previewLayout = (RelativeLayout) findViewById(R.id.container);
@@ -258,13 +258,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     /**
      * Every decode counts as activity for the inactivity timer and beeps before validation.
-     * result.a() takes the same path as a code typed into the dialog.
+     * result.getText() takes the same path as a code typed into the dialog.
      */
-    public void handleDecode(n result, Bundle bundle) {
+    public void handleDecode(Result result, Bundle bundle) {
         inactivityTimer.onActivity();
         beepManager.playBeep();
         //获取扫描结果
-        verifyCoupon(result.a());
+        verifyCoupon(result.getText());
     }
 
     /**

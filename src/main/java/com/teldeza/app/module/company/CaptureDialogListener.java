@@ -13,7 +13,7 @@ class CaptureDialogListener implements SaveCallback {
     }
 
     @Override
-    public void onShowDialogClick() {
+    public void onAction() {
         activity.showCouponDialog();
     }
 }

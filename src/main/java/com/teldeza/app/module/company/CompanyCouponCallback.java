@@ -2,7 +2,7 @@ package com.teldeza.app.module.company;
 
 import android.view.View;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.ResultHandler;
@@ -78,7 +78,7 @@ class CompanyCouponCallback extends ResultHandler<BizResultValidatedCouponList> 
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         CommonUtils.showToast(fragment.getActivity(), "网络错误");

@@ -11,7 +11,7 @@ class CompanyLoadListener implements LoadListener {
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         // Fetches the next page after 500 ms on the UI thread.
         fragment.refreshLayout.postDelayed(new CompanyLoadMoreTask(this), 500);
     }

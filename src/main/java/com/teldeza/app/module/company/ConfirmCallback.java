@@ -5,7 +5,7 @@ import com.teldeza.app.model.user.BizResultBoolean;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Result of redeeming a coupon. Every non-null outcome shows the result dialog for 2000 ms.
@@ -18,7 +18,7 @@ class ConfirmCallback extends ResultHandler<BizResultBoolean> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BizResultBoolean result) {
+    public void onResult(int statusCode, BizResultBoolean result) {
         DialogUtils.dismissLoading();
         if (result != null) {
             // Needs both code 1000 and a true return object. Otherwise the failure dialog and the
@@ -33,7 +33,7 @@ class ConfirmCallback extends ResultHandler<BizResultBoolean> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
         super.onFailure(statusCode, headers, responseBody, e);
         CommonUtils.showToast(activity, "网络错误");
         // Shown before the loading dialog is dismissed.

@@ -7,7 +7,7 @@ import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 import com.teldeza.app.util.Navigator;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Result of validating a scanned or typed coupon.
@@ -20,7 +20,7 @@ class CouponCallback extends ResultHandler<BizResultCoupon> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BizResultCoupon coupon) {
+    public void onResult(int statusCode, BizResultCoupon coupon) {
         DialogUtils.dismissLoading();
         // The preview restarts even on success, just before the activity finishes.
         activity.restartPreviewDelayed(500);
@@ -42,7 +42,7 @@ class CouponCallback extends ResultHandler<BizResultCoupon> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] responseBody, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
         super.onFailure(statusCode, headers, responseBody, e);
         CommonUtils.showToast(activity, "网络错误");
         DialogUtils.dismissLoading();

@@ -39,12 +39,12 @@ public class CouponConfirmActivity extends BaseActivity implements View.OnClickL
     private String couponNumber;
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_coupon_confirm);
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.header_layout);
         couponNameView = (TextView) findViewById(R.id.tv_coupon_name);
         couponNumberView = (TextView) findViewById(R.id.tv_coupon_number);
@@ -69,7 +69,7 @@ public class CouponConfirmActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void getIntentData() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             coupon = (Coupon) intent.getSerializableExtra("coupon");

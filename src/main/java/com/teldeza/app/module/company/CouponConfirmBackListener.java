@@ -13,7 +13,7 @@ class CouponConfirmBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -20,12 +20,12 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout couponEntry = null;
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_my_company);
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.header_layout);
         scanEntry = (LinearLayout) findViewById(R.id.ll_my_company_scan);
         couponEntry = (LinearLayout) findViewById(R.id.ll_my_company_coupon);
@@ -44,7 +44,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getIntentData() {
+    public void initExtras() {
 
     }
 

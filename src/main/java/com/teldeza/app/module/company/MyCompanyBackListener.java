@@ -13,7 +13,7 @@ class MyCompanyBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -29,7 +29,7 @@ public class ValidatedCouponActivity extends BaseActivity implements View.OnClic
     private FragmentPagerAdapter pagerAdapter;
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_validated_coupon);
     }
 
@@ -39,7 +39,7 @@ public class ValidatedCouponActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(2131624094);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout_type);
         viewPager = (ViewPager) findViewById(R.id.pager_list);
@@ -78,7 +78,7 @@ public class ValidatedCouponActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void getIntentData() {
+    public void initExtras() {
 
     }
 

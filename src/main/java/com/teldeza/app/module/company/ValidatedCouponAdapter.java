@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.coupon.ValidatedCoupon;
 import com.teldeza.app.util.CommonUtils;
@@ -23,8 +23,8 @@ import java.util.List;
 public class ValidatedCouponAdapter extends BaseListAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private List<ValidatedCoupon> coupons;
 
     public ValidatedCouponAdapter(Context context, List<ValidatedCoupon> coupons) {
@@ -32,9 +32,9 @@ public class ValidatedCouponAdapter extends BaseListAdapter {
         this.context = context;
         this.coupons = coupons;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = CommonUtils
-                .createDisplayOptions(R.drawable.default_bg);
+                .getDisplayOptions(R.drawable.default_bg);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ValidatedCouponFragment extends BaseFragment {
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_company_list,
                 container, false);
@@ -80,7 +80,7 @@ public class ValidatedCouponFragment extends BaseFragment {
     }
 
     @Override
-    public void setupAdapter() {
+    public void initData() {
         // An existing list is kept, so a recreated view shows the coupons already loaded.
         if (coupons == null) {
             coupons = new ArrayList<>();
@@ -121,7 +121,7 @@ public class ValidatedCouponFragment extends BaseFragment {
 
     void loadPage(int page) {
         if (NetworkUtil.isNetworkConnected()) {
-            BizApi.getValidatedCoupons(UserSession.getToken
+            BizApi.getValidatedCoupons(UserSession.getUserId
                             (getActivity()), range, page,
                     new CompanyCouponCallback(this));
         } else {

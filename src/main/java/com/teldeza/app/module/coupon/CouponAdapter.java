@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.coupon.Coupon;
 import com.teldeza.app.util.CommonUtils;
@@ -27,8 +27,8 @@ import java.util.List;
 public class CouponAdapter extends BaseListAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private List<Coupon> coupons;
 
     public CouponAdapter(Context context, List<Coupon> coupons) {
@@ -36,9 +36,9 @@ public class CouponAdapter extends BaseListAdapter {
         this.context = context;
         this.coupons = coupons;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = CommonUtils
-                .createDisplayOptions(R.drawable.default_bg);
+                .getDisplayOptions(R.drawable.default_bg);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CouponDetailActivity extends BaseActivity implements
     private WebView notesWebView;
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_coupon_detail);
     }
 
@@ -70,7 +70,7 @@ public class CouponDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void readIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             coupon = (Coupon) intent.getSerializableExtra("coupon");

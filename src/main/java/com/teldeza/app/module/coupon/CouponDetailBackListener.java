@@ -14,7 +14,7 @@ class CouponDetailBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onClose() {
         activity.finish();
     }
 }

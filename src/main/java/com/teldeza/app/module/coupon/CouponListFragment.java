@@ -70,7 +70,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupon_list,
                 container, false);
@@ -78,7 +78,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Override
-    public void setupAdapter() {
+    public void initData() {
         // An existing list is kept, so a recreated view shows the coupons already loaded. This
         // method uses views found in initViews, which must run first.
         if (coupons == null) {
@@ -124,7 +124,7 @@ public class CouponListFragment extends BaseFragment {
 
     void loadPage(int page) {
         if (NetworkUtil.isNetworkConnected()) {
-            BizApi.getCoupons(UserSession.getToken
+            BizApi.getCoupons(UserSession.getUserId
                             (getActivity()), couponStatus, page,
                     new CouponCallback(this));
         } else {

@@ -27,7 +27,7 @@ public class MyCouponActivity extends BaseActivity implements
     ArrayList<Fragment> fragments;
 
     @Override
-    public void setLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_my_coupon);
     }
 
@@ -76,7 +76,7 @@ public class MyCouponActivity extends BaseActivity implements
     }
 
     @Override
-    public void readIntent() {
+    public void initExtras() {
 
     }
 

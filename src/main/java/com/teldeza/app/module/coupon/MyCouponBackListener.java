@@ -14,7 +14,7 @@ class MyCouponBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBackClick() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -53,7 +53,7 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
 		// through setData.
 		adapter = new CharityListAdapter(getActivity(), charities);
 		listView.setAdapter(adapter);
-		refreshLayout.refreshData();
+		refreshLayout.autoRefresh();
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
 	}
 	
 	@Override
-	public void bindViews(View view) {
+	public void initViews(View view) {
 		refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
 		// Load-more is turned off, so this list only supports pull-to-refresh.
 		refreshLayout.setAllowLoad(false);
@@ -84,7 +84,7 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		listView.setOnItemClickListener(this);
 		
 		refreshLayout.setOnRefreshListener(new CharityRefreshListener(this));

@@ -22,7 +22,7 @@ class GroupItemListener implements GroupActionListener {
                     || !fragment.chosenGroupId.equals(group.getId())) {
                 fragment.chosenGroupName = group.getName();
                 fragment.chosenGroupId = group.getId();
-                fragment.refreshLayout.refreshData();
+                fragment.refreshLayout.autoRefresh();
             }
             
             // The title and the filter toggle run for any non-null group. performClick toggles the
@@ -32,7 +32,7 @@ class GroupItemListener implements GroupActionListener {
         }
         
         // The highlight moves to the tapped position even when the group is null.
-        fragment.groupAdapter.clearSelection();
+        fragment.groupAdapter.resetSelection();
         fragment.groupAdapter.selected[position] = true;
         fragment.groupAdapter.notifyDataSetChanged();
     }

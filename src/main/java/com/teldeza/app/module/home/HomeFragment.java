@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         serviceAdapter = new ServiceGridAdapter(getActivity(), serviceItems);
         serviceGrid.setAdapter(serviceAdapter);
         
-        autoSlideView.setBanners(banners);
+        autoSlideView.setData(banners);
         // Sliding stays stopped here; onResume starts it.
         autoSlideView.stopSlide();
         
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             eventsLayout.setVisibility(View.VISIBLE);
             // 250.0 / 640 is 0.390625. The floating-point literal avoids integer division, which
             // would give 0.
-            eventImageLayout.setLayoutParams(CommonUtils.getScreenRatioParams(getActivity(), 250.0 / 640));
+            eventImageLayout.setLayoutParams(CommonUtils.getScaledLayoutParams(getActivity(), 250.0 / 640));
         } else {
             eventsLayout.setVisibility(View.GONE);
         }
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initViews(View view) {
         listView = (ListView) view.findViewById(R.id.list_view);
         headerView = getActivity().getLayoutInflater().inflate(R.layout.main_home_header, null);
         autoSlideView = (NewMainAutoSlideView) headerView.findViewById(R.id.auto_slide_view);
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         featureGrid.setOnItemClickListener(new FeatureItemClickListener(this));
         
         serviceGrid.setOnItemClickListener(new ServiceItemClickListener(this));

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.user.User;
 import com.teldeza.app.module.company.MyCompanyActivity;
@@ -82,8 +82,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	/**
-	 * Bottom sheet. The first label goes on the takePicture view, whose listener passes 0 to
-	 * pickPhoto. The second goes on selectPicture, which passes 1.
+	 * Bottom sheet. The camera label goes on the takePicture view, whose listener passes 0
+	 * (camera) to pickPhoto. The gallery label goes on selectPicture, which passes 1 (gallery).
 	 */
 	private void showPhotoPickDialog(String txtGallery,
 			String txtCamera) {
@@ -109,8 +109,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				.findViewById(R.id.dialogmenu_textview_selectPicture);
 		TextView btnCancel = (TextView) layout
 				.findViewById(R.id.dialogmenu_textview_cancelTakePicture);
-		btnTakePic.setText(txtGallery);
-		btnSelectPic.setText(txtCamera);
+		btnTakePic.setText(txtCamera);
+		btnSelectPic.setText(txtGallery);
 		btnTakePic.setOnClickListener(new CameraPickListener(this, dialog));
 		btnSelectPic.setOnClickListener(new GalleryPickListener(this, dialog));
 		btnCancel.setOnClickListener(new CancelPickListener(this, dialog));
@@ -128,9 +128,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			user = UserSession
 					.getUser(this.getActivity());
 			if (user != null) {
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						user.getHeadPicUrl(), avatarView,
-						CommonUtils.buildImageOptions(R.drawable.f_personal_default_avatar));
+						CommonUtils.getDisplayOptions(R.drawable.f_personal_default_avatar));
 				userNameView.setText(user.getUserName());
 				if (TextUtils.isEmpty(user.getSignature())) {
 					signatureView.setText(R.string.personal_no_sightnature_set);
@@ -262,6 +262,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		loginLayout = (RelativeLayout) view
 				.findViewById(R.id.fp_login_relativelayout);
 		loginButton = (TextView) view.findViewById(R.id.btn_login);
+		view.findViewById(R.id.btn_register).setOnClickListener(this);
 		topRightButton = (TextView) view
 				.findViewById(R.id.fp_toprightmessage_button);
 		loggedInLayout = (RelativeLayout) view
@@ -291,6 +292,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		loginButton.setOnClickListener(this);
 		topRightButton.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
+		loggedInLayout.setOnClickListener(this);
 		collectLayout.setOnClickListener(this);
 		couponLayout.setOnClickListener(this);
 		orderLayout.setOnClickListener(this);
@@ -304,7 +306,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * UploadHandler or UploadTask.
 	 */
 	public void uploadPhoto() {
-		DialogUtils.showProgress(this.getActivity(), "上传图片中");
+		DialogUtils.showLoading(this.getActivity(), "上传图片中");
 		new Thread(new UploadTask(this)).start();
 	}
 
@@ -336,8 +338,14 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_login:
-			Navigator.toLogin((Activity) this.getActivity(),
+			Navigator.openLogin((Activity) this.getActivity(),
 					(String) null);
+			break;
+		case R.id.btn_register:
+			Navigator.openRegister(this.getActivity());
+			break;
+		case R.id.fp_avatar_imageview_relativelayout:
+			Navigator.openUserInfo(this.getActivity());
 			break;
 		case R.id.fp_toprightmessage_button:
 			Navigator.openMessages(this.getActivity());
@@ -352,34 +360,34 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			// Coupons, orders and company require a login and otherwise open the login screen. The
 			// other entries open directly.
 			if (UserSession.isLoggedIn(this.getActivity()))
-				CommonUtils.openActivity(this.getActivity(),
+				CommonUtils.startActivity(this.getActivity(),
 						MyCouponActivity.class, null);
 			else
-				Navigator.toLogin((Activity) this
+				Navigator.openLogin((Activity) this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_order_relativelayout:
 			if (UserSession.isLoggedIn(this.getActivity()))
-				CommonUtils.openActivity(this.getActivity(), MyOrderActivity.class,
+				CommonUtils.startActivity(this.getActivity(), MyOrderActivity.class,
 						null);
 			else
-				Navigator.toLogin((Activity) this
+				Navigator.openLogin((Activity) this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_company_relativelayout:
 			if (UserSession.isLoggedIn(this.getActivity()))
-				CommonUtils.openActivity(this.getActivity(),
+				CommonUtils.startActivity(this.getActivity(),
 						MyCompanyActivity.class, null);
 			else
-				Navigator.toLogin((Activity) this
+				Navigator.openLogin((Activity) this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_setting_relativelayout:
-			CommonUtils.openActivity(this.getActivity(), SettingsActivity.class,
+			CommonUtils.startActivity(this.getActivity(), SettingsActivity.class,
 					null);
 			break;
 		case R.id.fp_about_relativelayout:
-			CommonUtils.openActivity(this.getActivity(), ContactUsActivity.class,
+			CommonUtils.startActivity(this.getActivity(), ContactUsActivity.class,
 					null);
 			break;
 		}

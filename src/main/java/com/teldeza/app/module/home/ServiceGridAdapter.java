@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.base.adapter.BaseListAdapter;
 
@@ -22,14 +22,14 @@ public class ServiceGridAdapter extends BaseListAdapter {
 	private Context context;
 	private List<String> items;
 	private LayoutInflater inflater;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ServiceGridAdapter(Context context, List<String> items) {
 		super(context, items);
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

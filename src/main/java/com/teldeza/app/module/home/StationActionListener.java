@@ -20,12 +20,12 @@ class StationActionListener implements OnItemActionListener {
         // just reselects it.
         if (station != null && !station.equals(fragment.chosenStation)) {
             fragment.chosenStation = station;
-            fragment.refreshLayout.refreshData();
+            fragment.refreshLayout.autoRefresh();
         }
         
         // The selection is rebuilt on every tap so that exactly one row stays highlighted, even
         // when the station is null.
-        fragment.stationAdapter.clearSelection();
+        fragment.stationAdapter.resetSelection();
         fragment.stationAdapter.selected[position] = true;
         fragment.stationAdapter.notifyDataSetChanged();
     }

@@ -23,7 +23,7 @@ class StoreListCallback extends ResultHandler<BizResultStoreList> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BizResultStoreList data) {
+    public void onResult(int statusCode, BizResultStoreList data) {
         // The spinner stops first, so it stops even when the code check fails or data is null.
         fragment.refreshLayout.setRefreshing(false);
         if (data!= null) {

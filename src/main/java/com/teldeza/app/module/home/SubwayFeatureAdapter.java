@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.base.adapter.BaseListAdapter;
 
@@ -24,14 +24,14 @@ public class SubwayFeatureAdapter extends BaseListAdapter {
 
 	private LayoutInflater inflater;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public SubwayFeatureAdapter(Context context, List<String> items) {
 		super(context, items);
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
     int pageIndex = 1; // 页码
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params come from the container it is
         // later attached to.
@@ -109,8 +109,8 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
         storeAdapter = new StoreAdapter(getActivity(), stores);
         storeListView.setAdapter(storeAdapter);
 
-        // Loaded here, and bindListeners attaches its listener, so initData must run before
-        // bindListeners.
+        // Loaded here, and initListeners attaches its listener, so initData must run before
+        // initListeners.
         hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shop_type_hide);
 
         lines = ConfigCache.getMetroLines();
@@ -137,7 +137,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initViews(View view) {
         lineSelectorLayout = (LinearLayout) view.findViewById(R.id.line_select_layout);
         lineNameText = (TextView) view.findViewById(R.id.line_name);
         arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
@@ -168,14 +168,14 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         hideAnimation.setAnimationListener(new HideAnimationListener(this));
         lineSelectorLayout.setOnClickListener(this);
         filterCheckBox.setOnCheckedChangeListener(new FilterCheckedListener(this));
         storeListView.setOnItemClickListener(new StoreItemClickListener(this));
 
-        refreshLayout.setOnRefreshListener(new StoreRefreshListener(this));
-        refreshLayout.setOnLoadListener(new StoreLoadListener(this));
+        refreshLayout.setOnRefreshListener(new SurroundRefreshListener(this));
+        refreshLayout.setOnLoadListener(new LoadMoreListener(this));
         refreshLayout.setOnScrollListener(new StoreScrollListener(this));
     }
 
@@ -220,7 +220,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
             refreshLayout.autoRefresh();//触发显示下拉刷新
         }
         
-        stationAdapter.setListener(new StationSelectListener(this));
+        stationAdapter.setListener(new StationActionListener(this));
     }
 
     /**
@@ -283,7 +283,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
         }
         groupAdapter.notifyDataSetChanged();
         groupRecycler.setLayoutManager(groupLayoutManager);
-        groupAdapter.setListener(new GroupSelectListener(this));
+        groupAdapter.setListener(new GroupItemListener(this));
     }
 
     @Override

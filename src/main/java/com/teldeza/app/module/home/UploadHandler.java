@@ -39,11 +39,13 @@ class UploadHandler extends Handler {
 				e.printStackTrace();
 			}
 			fragment.avatarView.setImageBitmap(bitmap);
-			DialogUtils.dismissProgress();
+			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "上传成功");
 		} else if (message.what == 1) {
+			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "网络错误");
 		} else {
+			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "上传失败");
 		}
 

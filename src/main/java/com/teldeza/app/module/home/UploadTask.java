@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.user.BizResultString;
-import com.teldeza.app.util.CommonUtils;
-import com.teldeza.app.util.DialogUtils;
 import com.teldeza.app.util.Logger;
 import com.teldeza.app.util.PhotoUtils;
 import com.google.gson.GsonBuilder;
@@ -38,8 +36,7 @@ class UploadTask implements Runnable {
 					fragment.saveHeadPic(item.getReturnObject());
 					fragment.uiHandler.sendEmptyMessage(0);
 				} else {
-					CommonUtils.showToast(fragment.getActivity(), item.getMessage());
-					DialogUtils.dismissProgress();
+					fragment.uiHandler.sendEmptyMessage(2);
 				}
 			} else {
 				// An empty response is reported as 2, which the handler shows as upload failed.

@@ -11,7 +11,7 @@ class LeftClickListener implements ActivityCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onBackClicked() {
+	public void onClose() {
 		activity.finish();
 	}
 }

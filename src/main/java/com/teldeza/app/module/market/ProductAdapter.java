@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.product.Product;
 import com.teldeza.app.util.CommonUtils;
@@ -23,8 +23,8 @@ public class ProductAdapter extends BaseListAdapter {
     private LayoutInflater inflater;
 
     private Context context;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Holds the same list instance that was passed in. getCount and getItem read this list, so
@@ -38,7 +38,7 @@ public class ProductAdapter extends BaseListAdapter {
         this.products = list;
         inflater = LayoutInflater.from(context);
 
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = CommonUtils.getDisplayOptions(R.drawable.img_default);
     }
 
@@ -94,7 +94,7 @@ public class ProductAdapter extends BaseListAdapter {
 
         Product product = (Product) getItem(position);
         if (product != null) {
-            imageLoader.a(product.getImgUrl(), holder.imageView, displayOptions);
+            imageLoader.displayImage(product.getImgUrl(), holder.imageView, displayOptions);
             holder.priceText.setText(CommonUtils.formatPrice(product.getSalesPrice()));
             holder.nameText.setText("" + product.getName());
             // A sold count below 1 shows nothing rather than zero.

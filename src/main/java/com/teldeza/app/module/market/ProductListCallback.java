@@ -1,6 +1,6 @@
 package com.teldeza.app.module.market;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.ResultHandler;
@@ -67,7 +67,7 @@ class ProductListCallback extends ResultHandler<BizResultProductList> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         // Base handling runs first, then the toast, then the spinner is stopped.
         super.onFailure(statusCode, headers, responseBody, error);

@@ -63,12 +63,12 @@ public class SubwayMarketActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void setupLayout() {
+	public void initLayout() {
 		setContentView(R.layout.activity_market);
 	}
 
 	@Override
-	public void findViews() {
+	public void initViews() {
 		headerLayout = (HeaderLayout) findViewById(R.id.id_header_layout);
 		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -125,7 +125,7 @@ public class SubwayMarketActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void readIntent() {
+	public void initExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			groupId = intent.getStringExtra("groupId");

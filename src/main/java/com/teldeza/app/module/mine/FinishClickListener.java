@@ -11,7 +11,7 @@ class FinishClickListener implements ActivityCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onBackClick() {
+	public void onClose() {
 		activity.finish();
 	}
 

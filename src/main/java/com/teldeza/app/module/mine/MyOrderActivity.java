@@ -39,7 +39,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_my_order);
     }
     @Override
-    public void findViews() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.header_layout);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -78,11 +78,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         tabLayout.setupWithViewPager(viewPager);
     }
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         headerLayout.setOnLeftImageViewClickListener(new FinishClickListener(this));
     }
     @Override
-    public void initParams() {
+    public void initExtras() {
     }
     @Override
     public void onClick(View v) {

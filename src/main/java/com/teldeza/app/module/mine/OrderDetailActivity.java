@@ -74,7 +74,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * the result.
 	 */
 	final void cancelOrder(String orderId) {
-		DialogUtils.showProgress(context, "操作中");
+		DialogUtils.showLoading(context, "操作中");
 		BizApi.cancelOrder(orderId, new OrderDetailCancelCallback(this));
 	}
 
@@ -85,10 +85,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showCancelDialog(String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您确定要取消订单吗？");
-        alertBuilder.setIcon(2131165247);
+        alertBuilder.setCancelText(2131165247);
         alertBuilder.setCancelable(false);
-        alertBuilder.setPositiveButton(2131558512);
-        alertBuilder.setNegativeButton(2131558508);        	        
+        alertBuilder.setPositiveColor(2131558512);
+        alertBuilder.setNegativeColor(2131558508);        	        
         AlertDialog2 alert = alertBuilder.build();
         alert.setDialogListener(new OrderDetailCancelDialogListener(this, orderId, alert));
         alert.show();
@@ -99,17 +99,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * the result.
 	 */
 	final void confirmReceipt(String orderId) {
-		DialogUtils.showProgress(context, "操作中");
+		DialogUtils.showLoading(context, "操作中");
 		BizApi.confirmReceive(orderId, new OrderDetailReceiveCallback(this));
 	}
 
 	private void showConfirmReceiptDialog(final String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您要确定收货吗？");
-        alertBuilder.setIcon(2131165247);
+        alertBuilder.setCancelText(2131165247);
         alertBuilder.setCancelable(false);
-        alertBuilder.setPositiveButton(2131558512);
-        alertBuilder.setNegativeButton(2131558508);        	        
+        alertBuilder.setPositiveColor(2131558512);
+        alertBuilder.setNegativeColor(2131558508);        	        
         AlertDialog2 alert = alertBuilder.build();
         alert.setDialogListener(new OrderDetailReceiveDialogListener(this, orderId, alert));
         alert.show();
@@ -226,7 +226,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			statusText.setText("待收货");
 			primaryButton.setText("确认收货");
 			payLabel.setText("实际支付");
-			primaryButton.setVisibility(View.GONE);
+			primaryButton.setVisibility(View.VISIBLE);
 			primaryButton.setBackgroundResource(R.drawable.corner_button_orange);
 			secondaryButton.setVisibility(View.GONE);
 			break;
@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void findViews() {
+	public void initViews() {
 		headerLayout = (HeaderLayout) findViewById(R.id.detail_header_layout);
 
 		refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void bindListeners() {		
+	public void initListeners() {		
 		headerLayout.setOnLeftImageViewClickListener(new OrderDetailFinishListener(this));
 		refreshLayout.setOnRefreshListener(new OrderDetailRefreshListener(this));
 		primaryButton.setOnClickListener(this);
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void initParams() {
+	public void initExtras() {
 
 		Intent intent = getIntent();
 		if (intent != null) {

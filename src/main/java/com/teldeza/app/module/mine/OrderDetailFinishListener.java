@@ -13,7 +13,7 @@ class OrderDetailFinishListener implements ActivityCallback {
     }
 
     @Override
-    public void onCallback() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -16,8 +16,8 @@ import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DateUtil;
 import com.teldeza.app.util.DialogUtils;
 import com.teldeza.base.adapter.BaseListAdapter;
-import com.teldeza.base.view.dialog.AlertDialog2;
-import com.teldeza.base.view.dialog.AlertDialogBuilder;
+import com.teldeza.base.widget.dialog.AlertDialog2;
+import com.teldeza.base.widget.dialog.AlertDialogBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -47,7 +47,7 @@ public class OrderListAdapter extends BaseListAdapter {
         inflater = LayoutInflater.from(context);
 
         imageLoader = ImageLoader.getInstance();
-        displayOptions = CommonUtils.getDisplayImageOptions(
+        displayOptions = CommonUtils.getDisplayOptions(
                 R.drawable.default_product);
     }
 
@@ -56,8 +56,8 @@ public class OrderListAdapter extends BaseListAdapter {
      * replaced here.
      */
     @Override
-    public void setList(List list) {
-        super.setList(list);
+    public void setData(List list) {
+        super.setData(list);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class OrderListAdapter extends BaseListAdapter {
      */
     final void receiveOrder(String orderId) {
         DialogUtils.showLoading(context, "操作中");
-        BizApi.confirmReceipt(orderId, new ReceiveOrderCallback(this));
+        BizApi.confirmReceive(orderId, new ReceiveOrderCallback(this));
     }
 
     /**

@@ -21,7 +21,7 @@ class OrderListCallback extends ResultHandler<BizResultOrderList> {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onSuccess(int statusCode, BizResultOrderList result) {
+	public void onResult(int statusCode, BizResultOrderList result) {
 		// Stopped first so the indicator also stops for null results and error codes.
 		fragment.refreshLayout.setRefreshing(false);
 		if (result == null) return;
@@ -58,7 +58,7 @@ class OrderListCallback extends ResultHandler<BizResultOrderList> {
 					fragment.orders.addAll(lstOrder);
 				}
 
-				fragment.adapter.setOrders(fragment.orders);
+				fragment.adapter.setData(fragment.orders);
 				fragment.adapter.notifyDataSetChanged();
 			}
 

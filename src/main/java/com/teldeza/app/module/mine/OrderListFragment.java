@@ -67,7 +67,7 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	@Override
-	public View inflateContentView(LayoutInflater inflater, ViewGroup container,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_order_list, container, false);
 	}
@@ -85,7 +85,7 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initView(View view) {
+	public void initViews(View view) {
 
 		refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
 		// Load-more stays off until a response shows that more pages remain.
@@ -99,7 +99,7 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		refreshLayout.setOnRefreshListener(new OrderListRefreshListener(this));
 
 		refreshLayout.setOnLoadListener(new LoadMoreListener(this));

@@ -1,7 +1,7 @@
 package com.teldeza.app.module.mine;
 
-import com.teldeza.base.view.dialog.AlertDialog2;
-import com.teldeza.base.view.dialog.DialogListener;
+import com.teldeza.base.widget.dialog.AlertDialog2;
+import com.teldeza.base.widget.dialog.DialogListener;
 
 /**
  * Confirm sends the receipt request for orderId. The other button only dismisses the dialog.
@@ -17,11 +17,9 @@ class ReceiveConfirmDialogListener implements DialogListener {
         this.dialog = dialog;
     }
 
-    /**
-     * The dialog is not dismissed here when confirming.
-     */
     @Override
     public void onConfirm() {
+        dialog.dismiss();
         adapter.receiveOrder(orderId);
     }
 

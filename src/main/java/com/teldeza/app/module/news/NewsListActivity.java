@@ -81,7 +81,7 @@ public class NewsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initParams() {
+	public void initExtras() {
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.news.EnumNewsType;
 import com.teldeza.app.model.news.News;
@@ -23,7 +23,7 @@ public class NewsListAdapter extends BaseListAdapter {
 	/**
 	 * Created once per adapter.
 	 */
-	private g_2 imageLoader = g_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	public NewsListAdapter(Context context, List<News> list) {
 		super(context, list);
 	}

@@ -14,7 +14,7 @@ class NewsListCloseListener implements ActivityCallback {
 	}
 
 	@Override
-	public void onLeftClick() {
+	public void onClose() {
 		activity.finish();
 	}
 }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.news;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.ResultHandler;
@@ -24,7 +24,7 @@ class NewsListResponseCallback extends ResultHandler<BizResultNewsList> {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, BizResultNewsList result) {
+	public void onResult(int statusCode, BizResultNewsList result) {
 		// The spinner stops on every success, including error codes.
 		activity.refreshLayout.setRefreshing(false);
 		if (result != null) {
@@ -70,7 +70,7 @@ class NewsListResponseCallback extends ResultHandler<BizResultNewsList> {
 	}
 	
 	@Override
-	public void onFailure(int statusCode, e_2[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		// Failure leaves the list untouched and stops the spinner.
 		super.onFailure(statusCode, headers, responseBody, error);

@@ -13,7 +13,7 @@ class BackClickListener implements ActivityCallback {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.product;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.text.TextUtils;
 
@@ -21,7 +21,7 @@ class OrderCallback extends ResultHandler<BizResultOrder> {
     }
 
     @Override
-    public void onSuccess(int statusCode, BizResultOrder re) {
+    public void onResult(int statusCode, BizResultOrder re) {
         Logger.logDebugTag(ProductSubmitOrderActivity.TAG, String.valueOf(re));
         if (re != null) {
             // 1000 means success. Otherwise the server message is shown, or a fallback when it is
@@ -58,7 +58,7 @@ class OrderCallback extends ResultHandler<BizResultOrder> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] errorResponse, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         // The base handler runs first, then the network-error toast.
         super.onFailure(statusCode, headers, errorResponse, e);
 

@@ -23,10 +23,10 @@ class PayChannelCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.radio_alipay:
+            case R.id.rb_alipay:
                 activity.payChannel = EnumPayChannel.AliPay.ordinal();
                 break;
-            case R.id.radio_wx_pay:
+            case R.id.rb_wxpay:
                 activity.payChannel = EnumPayChannel.WeChat.ordinal();
                 break;
         }

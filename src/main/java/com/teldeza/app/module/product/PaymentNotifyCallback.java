@@ -22,7 +22,7 @@ class PaymentNotifyCallback extends ResultHandler<BizResultBoolean> {
     @Override
     public void onResult(int statusCode, BizResultBoolean result) {
         if (result != null && result.getCode() == 1000 && result.getReturnObject()) {
-            Logger.logDebugTag(ProductPaymentActivity.tag, "支付回调成功");
+            Logger.logDebugTag(ProductPaymentActivity.TAG, "支付回调成功");
         }
     }
 }

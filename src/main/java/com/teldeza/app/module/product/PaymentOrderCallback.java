@@ -29,7 +29,7 @@ class PaymentOrderCallback extends ResultHandler<BizResultString> {
 
     @Override
     public void onResult(int statusCode, BizResultString result) {
-        Logger.logDebugTag(ProductPaymentActivity.tag, "body=" + result);
+        Logger.logDebugTag(ProductPaymentActivity.TAG, "body=" + result);
         if (result != null) {
             if (result.getCode() == 1000) {
                 // Any payChannel other than AliPay's ordinal goes to WeChat pay.

@@ -32,7 +32,7 @@ class PaymentResultHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
-                Logger.logDebugTag(ProductPaymentActivity.tag, "payResult=" + payResult);
+                Logger.logDebugTag(ProductPaymentActivity.TAG, "payResult=" + payResult);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功

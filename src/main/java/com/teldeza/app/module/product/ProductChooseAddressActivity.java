@@ -24,6 +24,7 @@ import com.teldeza.app.util.Logger;
 import com.teldeza.base.BaseActivity;
 import com.teldeza.base.HeaderLayout;
 import com.teldeza.base.dialog.MessageDialog;
+import com.teldeza.base.view.OnWheelSelectListener;
 import com.teldeza.base.view.WheelView;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.util.EncodingUtils;
+import cz.msebera.android.httpclient.util.EncodingUtils;
 
 /**
  * 选择收货地址
@@ -152,7 +153,11 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 		cancelView.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 		
-		provinceWheel.setOnSelectListener(new ChooseAddressCallback(this));
+		final ChooseAddressCallback provinceCallback = new ChooseAddressCallback(this);
+		provinceWheel.setOnSelectListener(new OnWheelSelectListener() {
+			public void onSelected(int row, String text) { provinceCallback.onSuccess(row, text); }
+			public void onSelecting(int row, String text) { }
+		});
 		
 		cityWheel.setOnSelectListener(new CityPickListener(this));
 		
@@ -168,7 +173,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public void initParams() {
+	public void initExtras() {
 		
 	}
 	
@@ -277,16 +282,16 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 			if (pickerVisible) {
 				pickerVisible = false;
 				hidePicker();
-				CommonUtils.playAnimation(context, arrowView, R.anim.anim_rotate_down);
+				CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_down);
 			} else {
 				pickerVisible = true;
 				showPicker();
-				CommonUtils.playAnimation(context, arrowView, R.anim.anim_rotate_down);
+				CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_down);
 			}
 			break;
 		case R.id.tv_cancel:
 			pickerVisible = false;
-			CommonUtils.playAnimation(context, arrowView, R.anim.anim_rotate_down);
+			CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_down);
 			hidePicker();
 			break;
 		case R.id.btn_hide:
@@ -296,7 +301,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 			// one.
 			prefixView.setText(selectedProvince + selectedCity + selectedArea);
 			addressBean.setAddressPrefix(prefixView.getText().toString());
-			CommonUtils.playAnimation(context, arrowView, R.anim.anim_rotate_down);
+			CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_down);
 			hidePicker();
 			break;
 		default:
@@ -305,7 +310,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 	}
 	
 	/**
-	 * All four fields must be non-empty, then the phone must pass isValidPhone. The result goes
+	 * All four fields must be non-empty, then the phone must pass isPhoneNumber. The result goes
 	 * back under the same "addressBean" key it was received with.
 	 */
 	final void saveAddress() {
@@ -321,7 +326,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 			return;
 		}
 		
-		boolean isValidPhone = CommonUtils.isValidPhone(addressBean.getCellPhone());
+		boolean isValidPhone = CommonUtils.isPhoneNumber(addressBean.getCellPhone());
 		if (!isValidPhone) {
 			CommonUtils.showToast(context, getResources().getString(R.string.validate_phone));
 		} else {

@@ -124,7 +124,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 				strings);
 		imagesView.setAdapter(imageAdapter);
 		imagesView.setLayoutManager(layoutManager);
-		imageAdapter.c();
+		imageAdapter.notifyDataSetChanged();
 		imageAdapter.setItemClickListener(new ProductImageClickListener(this, strings));
 	}
 	
@@ -176,7 +176,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void initParams() {
+	public void initExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// The "product" extra supplies both the initial display and productId for loadProduct.

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.product;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.product.BizResultProductDetail;
@@ -35,7 +35,7 @@ class ProductDetailCallback extends ResultHandler<BizResultProductDetail> {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, byte[] response, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable e) {
         // On network failure the current product is kept and only the spinner stops.
         super.onFailure(statusCode, headers, response, e);
         CommonUtils.showToast(activity, "网络错误");

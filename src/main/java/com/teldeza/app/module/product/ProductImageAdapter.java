@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Logger;
@@ -26,8 +26,8 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
     public LayoutInflater inflater;
     public List<String> imageUrls;
     
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     
     /**
      * 记录列表项点击事件
@@ -41,7 +41,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
 
         Logger.logDebugTag("TAG", "list:" + imageUrls);
         
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = CommonUtils.getDisplayOptions(R.drawable.product_default);
     }
 
@@ -80,7 +80,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
 
         // Null URLs are skipped, so no load is started for them.
         if (imageUrls != null && imageUrls.get(position) != null) {
-            imageLoader.a(imageUrls.get(position), holder.imageView, displayOptions);
+            imageLoader.displayImage(imageUrls.get(position), holder.imageView, displayOptions);
         }
 
     }

@@ -49,7 +49,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void initParams() {
+	public void initExtras() {
 		
 	}
 
@@ -58,7 +58,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 		case R.id.tv_see:
 			// 查看订单
-			CommonUtils.launchActivity(this, MyOrderActivity.class, null);
+			CommonUtils.startActivity(this, MyOrderActivity.class, null);
 			// Closes the success screen after opening the order list, so back does not return to
 			// it.
 			finish();

@@ -131,14 +131,14 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListeners() {
-        headerLayout.setOnLeftImageViewClickListener(new PaymentBackClickListener(this));
+        headerLayout.setOnLeftImageViewClickListener(new ProductPaymentBackListener(this));
         payButton.setOnClickListener(this);
 
         payChannelGroup.setOnCheckedChangeListener(new PayChannelCheckListener(this));
     }
 
     @Override
-    public void initIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             order = (ProductOrder) intent.getSerializableExtra("productOrder");

@@ -348,7 +348,7 @@ public class ProductSubmitOrderActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void initIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             product = (Product) intent.getSerializableExtra("product");

@@ -75,7 +75,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 Navigator.dial(this, callPhoneText.getText().toString());
                 break;
             case R.id.layout_contact_email:
-                Navigator.dial(this, emailText.getText().toString());
+                Navigator.sendMail(this, emailText.getText().toString(), null, null);
                 break;
             case R.id.layout_contact_qq:
                 Navigator.sendMail(this, qqText.getText().toString(), null, null);

@@ -24,7 +24,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
 			DialogUtils.showLoading(activity.context, "提交中");
 
 			BizApi.createFeedback(
-					UserSession.getToken(activity.getApplicationContext()),
+					UserSession.getUserId(activity.getApplicationContext()),
 					activity.contentEdit.getText().toString().trim(),
 					new FeedBackSubmitCallback(this));
 		} else {

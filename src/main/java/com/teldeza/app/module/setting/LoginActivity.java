@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // seconds are converted to milliseconds, so 60 gives 60000 ms with 1000 ms ticks. The SMS
         // request goes out right after the timer starts, whatever its result.
         new LoginCountDownTimer(this, seconds * 1000, 1000L).start();
-        BizApi.sendSmsCode(telNumber, 0, new LoginSmsCodeCallback(this));
+        BizApi.sendSmsCode(telNumber, 0, new LoginSmsCallback(this));
     }
 
     /**
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     final void finishRegisterActivity() {
         // A register page may not be in the stack, so a null lookup is skipped.
-        Activity activity = ActivityStack.getInstance().findActivity(RegisterActivity.class);
+        Activity activity = ActivityStack.getInstance().getActivity(RegisterActivity.class);
         if (activity != null) {
             activity.finish();
         }

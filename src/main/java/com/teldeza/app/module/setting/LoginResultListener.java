@@ -36,7 +36,7 @@ class LoginResultListener implements LoginCallback {
 		DialogUtils.dismissLoading();
 
 		// close register activity
-		activity.closeRegisterActivity();
+		activity.finishRegisterActivity();
 
 		// activity finish
 		activity.finish();

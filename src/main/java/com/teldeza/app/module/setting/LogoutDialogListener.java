@@ -21,7 +21,7 @@ class LogoutDialogListener implements DialogListener {
 
 	@Override
 	public void onConfirm() {
-		UserSession.logout();
+		UserSession.clearSession();
 		CommonUtils.showToast(activity, "退出登录成功");
 		activity.logoutButton.setVisibility(View.GONE);
 

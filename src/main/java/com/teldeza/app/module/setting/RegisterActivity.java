@@ -12,8 +12,8 @@ import com.teldeza.app.util.DialogUtils;
 import com.teldeza.app.util.Navigator;
 import com.teldeza.base.BaseActivity;
 import com.teldeza.base.HeaderLayout;
-import com.teldeza.base.dialog.alert.AlertDialog2;
-import com.teldeza.base.dialog.alert.AlertDialogBuilder;
+import com.teldeza.base.widget.dialog.AlertDialog2;
+import com.teldeza.base.widget.dialog.AlertDialogBuilder;
 import com.teldeza.base.view.TelEditText;
 
 /**
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         builder.setPositiveColor(2131558512);
         builder.setNegativeColor(2131558508);
         AlertDialog2 dialog = builder.build();
-        dialog.setOnButtonClickListener(new RegisterDialogListener(this, phoneStr, dialog));
+        dialog.setDialogListener(new RegisterDialogListener(this, phoneStr, dialog));
         dialog.show();
     }
 }

@@ -95,7 +95,7 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
     private void startCountdown(int seconds) {
         // 60 seconds becomes 60000 ms, counted in 1000 ms ticks.
         new RegisterCountDownTimer(this, seconds * 1000, 1000L).start();
-        BizApi.sendSmsCode(telNumber, 0, new RegisterSmsCodeCallback(this));
+        BizApi.sendSmsCode(telNumber, 0, new RegisterSmsCallback(this));
     }
 
     /**

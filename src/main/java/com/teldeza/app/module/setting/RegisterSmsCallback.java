@@ -1,6 +1,6 @@
 package com.teldeza.app.module.setting;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultSmsCode;
@@ -15,7 +15,7 @@ class RegisterSmsCallback extends ResultHandler<BizResultSmsCode> {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, BizResultSmsCode executeResult) {
+	public void onResult(int statusCode, BizResultSmsCode executeResult) {
 		if (executeResult != null) {
 			if (executeResult.getCode() == 1000) {
 				activity.inviteCode = executeResult.getReturnObject();
@@ -34,7 +34,7 @@ class RegisterSmsCallback extends ResultHandler<BizResultSmsCode> {
 	}
 
 	@Override
-	public void onFailure(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		super.onFailure(statusCode, headers, responseBody, error);
 

@@ -102,14 +102,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		AlertDialogBuilder builder = new AlertDialogBuilder(this, "退出登录",
 				"确定");
 		builder.setMessage("您确定要退出登录吗？");
-		builder.setIcon(2131165247);
+		builder.setNegativeText(2131165247);
 		builder.setCancelable(false);
 		builder.setTitleColor(2131558425);
 		builder.setMessageColor(2131558425);
 		builder.setNegativeColor(2131558512);
 		builder.setPositiveColor(2131558508);
 		AlertDialog2 dialog = builder.build();
-		dialog.setListener(new LogoutDialogListener(this, dialog));
+		dialog.setDialogListener(new LogoutDialogListener(this, dialog));
 		dialog.show();
 	}
 

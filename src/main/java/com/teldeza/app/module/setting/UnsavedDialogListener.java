@@ -14,6 +14,7 @@ class UnsavedDialogListener implements DialogListener {
 
 	@Override
 	public void onConfirm() {
+		dialog.dismiss();
 		if (activity.validateInput()) {
 			activity.submitUserInfo(activity.nickname, activity.signature);
 		}

@@ -52,7 +52,7 @@ public class UserInfoActivity extends BaseActivity {
 			userId = user.getUserId();
 			nicknameEdit.setText(user.getUserName());
 			if (TextUtils.isEmpty(user.getSignature())) {
-				signatureEdit.setText(2131165299);
+				signatureEdit.setHint(2131165299);
 			} else {
 				signatureEdit.setText(user.getSignature());
 			}
@@ -77,6 +77,7 @@ public class UserInfoActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitIfUnchanged();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -146,7 +147,7 @@ public class UserInfoActivity extends BaseActivity {
 		builder.setNegativeColor(2131558512);
 		builder.setPositiveColor(2131558508);
 		AlertDialog2 dialog = builder.build();
-		dialog.setListener(new UnsavedDialogListener(this, dialog));
+		dialog.setDialogListener(new UnsavedDialogListener(this, dialog));
 		dialog.show();
 	}
 }

@@ -11,7 +11,7 @@ class UserInfoSaveListener implements SaveCallback {
 	}
 
 	@Override
-	public void onSave() {
+	public void onAction() {
 		if (activity.validateInput()) {
 			activity.submitUserInfo(activity.nickname, activity.signature);
 		}

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.setting;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
@@ -16,7 +16,7 @@ class UserInfoSubmitCallback extends ResultHandler<BizResultBoolean> {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, BizResultBoolean executeResult) {
+	public void onResult(int statusCode, BizResultBoolean executeResult) {
 		DialogUtils.dismissLoading();
 
 		if (executeResult != null) {
@@ -42,7 +42,7 @@ class UserInfoSubmitCallback extends ResultHandler<BizResultBoolean> {
 	}
 
 	@Override
-	public void onFailure(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		super.onFailure(statusCode, headers, responseBody, error);
 		DialogUtils.dismissLoading();

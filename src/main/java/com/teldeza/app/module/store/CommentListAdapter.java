@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.store.StoreComment;
 import com.teldeza.app.util.CommonUtils;
@@ -41,7 +41,7 @@ public class CommentListAdapter extends BaseListAdapter {
         this.comments = comments;
         this.inflater = LayoutInflater.from(context);
         // One set of display options built around the portrait drawable, shared by every avatar.
-        this.imageLoader = CommonUtils.createDisplayOptions(R.drawable.portrait);
+        this.imageLoader = CommonUtils.getDisplayOptions(R.drawable.portrait);
     }
 
     @Override

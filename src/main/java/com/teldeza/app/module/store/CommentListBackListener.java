@@ -16,7 +16,7 @@ class CommentListBackListener implements ActivityCallback {
      * Closes the comment list when the header's back image is tapped.
      */
     @Override
-    public void onBack() {
+    public void onClose() {
         activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.store;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.store.BizCommentListPage;
@@ -78,7 +78,7 @@ class CommentListCallback extends ResultHandler<BizResultCommentList> {
      * @param error
      */
     @Override
-    public void onFailure(int code, e_2[] headers, byte[] bytes, Throwable error) {
+    public void onFailure(int code, Header[] headers, byte[] bytes, Throwable error) {
         super.onFailure(code, headers, bytes, error);
         CommonUtils.showToast(activity, "网络错误");
 

@@ -13,7 +13,7 @@ class CommentListLoadListener implements LoadListener {
     }
 
     @Override
-    public void onLoad() {
+    public void onLoadMore() {
         // Load-more is delayed 500 ms as well and runs on the UI thread.
         activity.refreshLayout.postDelayed(new CommentListLoadTask(this), 500);
     }

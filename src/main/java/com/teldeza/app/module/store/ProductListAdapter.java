@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.R;
 import com.teldeza.app.model.product.Product;
 import com.teldeza.app.util.CommonUtils;
@@ -73,8 +73,7 @@ public class ProductListAdapter extends BaseListAdapter {
         Product product = (Product)getItem(position);
         if (product != null) {
             holder.nameText.setText(product.getName());
-            // The price goes through the same formatter as scores.
-            holder.priceText.setText(CommonUtils.formatScore(product.getSalesPrice()));
+            holder.priceText.setText(CommonUtils.formatPrice(product.getSalesPrice()));
             // Zero sales shows nothing; e.g. 12 sales shows "12人购买".
             if (product.getSoldQty() == 0) {
                 holder.soldText.setText("");

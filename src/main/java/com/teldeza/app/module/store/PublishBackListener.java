@@ -13,7 +13,7 @@ class PublishBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         // Closes the publish page without submitting.
         activity.finish();
     }

@@ -22,10 +22,10 @@ class PublishSubmitListener implements View.OnClickListener {
         //评论
         if (CommonUtils.isNotEmpty(activity.contentEdit.getText().toString().trim())) { //如果有评论信息
             // Content is trimmed, so input of only whitespace counts as empty and is not sent.
-            DialogUtils.showProgress(activity.activity, "提交中");
+            DialogUtils.showLoading(activity.activity, "提交中");
 
             // The rating is truncated to an int, e.g. 3.5 stars is sent as 3.
-            BizApi.addComment(UserSession.getToken(activity.getApplicationContext()), activity.contentEdit.getText().toString().trim(), (int) activity.ratingBar.getRating(), activity.storeId, new PublishCommentCallback(this));
+            BizApi.addComment(UserSession.getUserId(activity.getApplicationContext()), activity.contentEdit.getText().toString().trim(), (int) activity.ratingBar.getRating(), activity.storeId, new PublishCommentCallback(this));
         } else {
             CommonUtils.showToast(activity.activity, "提交信息不能为空");
         }

@@ -59,7 +59,7 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
      * 初始化控件
      */
     @Override
-    public void initView() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.common_headerLayout);
         refreshLayout = (RefreshLayout) findViewById(R.id.common_refreshLayout);
         // Load-more stays off until a response shows there are more pages.
@@ -90,7 +90,7 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
      * 初始化接听器
      */
     @Override
-    public void initListener() {
+    public void initListeners() {
         headerLayout.setOnLeftImageViewClickListener(new CommentListBackListener(this)); //返回监听
         refreshLayout.setOnRefreshListener(new CommentListRefreshListener(this)); //下拉刷新监听器
         refreshLayout.setOnLoadListener(new CommentListLoadListener(this)); //加载监听器
@@ -102,7 +102,7 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
      * 初始化intent
      */
     @Override
-    public void initIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             storeId = intent.getStringExtra("storeId");

@@ -84,7 +84,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * 初始化控件
      */
     @Override
-    public void initView() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.common_headerLayout);
         callButton = (ImageView) findViewById(R.id.common_publishImageView);
         refreshLayout = (RefreshLayout) findViewById(R.id.common_refreshLayout);
@@ -130,7 +130,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * 初始化接听器
      */
     @Override
-    public void initListener() {
+    public void initListeners() {
         headerLayout.setOnLeftImageViewClickListener(new StoreDetailBackListener(this)); //返回监听
         moreCommentsText.setOnClickListener(this); //查看更多评论文本
         callButton.setOnClickListener(this); //发布评论按钮
@@ -143,7 +143,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * 初始化intent
      */
     @Override
-    public void initIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             // If the extra is missing, storeId stays null and is passed as null to loadStore and
@@ -196,7 +196,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
             // The focus images are only swiped by hand; they do not advance on their own.
             focusView.setAutoPlay(false);
-            focusView.setImages(store.getDetailImgs());
+            focusView.setData(store.getDetailImgs());
             //简介
             nameText.setText(store.getName());
             ratingBar.setRating(store.getStarRate());

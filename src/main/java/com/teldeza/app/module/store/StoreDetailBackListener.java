@@ -13,7 +13,7 @@ class StoreDetailBackListener implements ActivityCallback {
     }
 
     @Override
-    public void onBack() {
+    public void onClose() {
         // Closes the store detail page when the header's back image is tapped.
         activity.finish();
     }

@@ -1,6 +1,6 @@
 package com.teldeza.app.module.store;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.store.BizResultStore;
@@ -50,7 +50,7 @@ class StoreDetailCallback extends ResultHandler<BizResultStore> {
      * @param error
      */
     @Override
-    public void onFailure(int code, e_2[] headers, byte[] bytes, Throwable error) {
+    public void onFailure(int code, Header[] headers, byte[] bytes, Throwable error) {
         super.onFailure(code, headers, bytes, error);
         CommonUtils.showToast(activity, "网络错误");
 

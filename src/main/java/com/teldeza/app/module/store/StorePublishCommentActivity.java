@@ -40,7 +40,7 @@ public class StorePublishCommentActivity extends BaseActivity {
      * 初始化控件
      */
     @Override
-    public void initView() {
+    public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.store_publish_comment_headerLayout);
         submitText = (TextView) findViewById(R.id.store_publish_comment_subTextView);
         contentEdit = (EditText) findViewById(R.id.store_publish_comment_contentEditText);
@@ -65,7 +65,7 @@ public class StorePublishCommentActivity extends BaseActivity {
      * 初始化接听器
      */
     @Override
-    public void initListener() {
+    public void initListeners() {
         headerLayout.setOnLeftImageViewClickListener(new PublishBackListener(this)); //返回监听器
         submitText.setOnClickListener(new PublishSubmitListener(this)); //提交按钮的单击事件
         ratingBar.setOnRatingBarChangeListener(new RatingBarListener(this));
@@ -75,7 +75,7 @@ public class StorePublishCommentActivity extends BaseActivity {
      * 初始化intent
      */
     @Override
-    public void initIntent() {
+    public void initExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             storeId = intent.getStringExtra("storeId");

@@ -1,0 +1,13 @@
+package com.teldeza.app.model.city;
+
+/**
+ * 区县
+ */
+public class CityArea {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
