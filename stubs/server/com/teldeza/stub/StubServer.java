@@ -4,11 +4,13 @@
 package com.teldeza.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +29,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -47,7 +50,7 @@ public class StubServer {
     static final int PAGE_SIZE = 10, OK = 1000, REFUSED = 1001, EXPIRED = 1002;
     static final long DAY = 86400000L, TOKEN_LIFE = 7 * DAY, REFRESH_LIFE = 30 * DAY, SMS_LIFE = 600000L;
     static final BigDecimal POSTAGE_FEE = new BigDecimal(10);
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String[] DATE_KEYS = {"createDate", "createDateTime", "beginDate", "endDate",
             "applyDeadline", "effectiveStartDate", "effectiveEndDate", "usedDate"};
@@ -135,8 +138,8 @@ public class StubServer {
         for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
             JsonElement v = f.getValue();
             if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && Math.abs(v.getAsDouble()) < 100000
-                    && java.util.Arrays.asList(DATE_KEYS).contains(f.getKey()))
-                f.setValue(new com.google.gson.JsonPrimitive(System.currentTimeMillis() + (long) (v.getAsDouble() * DAY)));
+                    && Arrays.asList(DATE_KEYS).contains(f.getKey()))
+                f.setValue(new JsonPrimitive(System.currentTimeMillis() + (long) (v.getAsDouble() * DAY)));
             else relativeDates(v);
         }
     }
@@ -167,15 +170,9 @@ public class StubServer {
 
     /** A token for a known user, in TokenBean's shape (times in ms). */
     public synchronized JsonObject issueToken(String userId) {
-        JsonObject t = new JsonObject();
-        t.addProperty("access_Token", hex(16));
-        t.addProperty("expires_In", TOKEN_LIFE);
-        t.addProperty("issue_Time", System.currentTimeMillis());
-        t.addProperty("refresh_Token", hex(16));
-        t.addProperty("token_Type", "bearer");
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", userId);
-        rec.addProperty("time", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        JsonObject t = row("access_Token", hex(16), "expires_In", TOKEN_LIFE, "issue_Time", now, "refresh_Token", hex(16), "token_Type", "bearer");
+        JsonObject rec = row("userId", userId, "time", now);
         tokens.put(t.get("access_Token").getAsString(), rec);
         refresh.put(t.get("refresh_Token").getAsString(), rec);
         return t;
@@ -203,10 +200,7 @@ public class StubServer {
         if (o == null || o.get("status").getAsInt() != 1) throw new IllegalStateException("not a paid order: " + orderId);
         o.addProperty("status", 2);
         o.addProperty("deliverStatus", 1);
-        JsonObject d = new JsonObject();
-        d.addProperty("expressCompany", company);
-        d.addProperty("deliverNumber", number);
-        o.add("deliverOrder", d);
+        o.add("deliverOrder", row("expressCompany", company, "deliverNumber", number));
     }
 
     public synchronized void setFailing(boolean failing) {
@@ -323,11 +317,7 @@ public class StubServer {
         switch (path) {
             case "/api/AppConfig/GetAppConfig": {
                 JsonObject c = config.deepCopy();
-                if (c.size() > 0 && !c.has("information")) {
-                    JsonObject info = new JsonObject();
-                    info.add("list", newsPage(1));
-                    c.add("information", info);
-                }
+                if (c.size() > 0 && !c.has("information")) c.add("information", row("list", newsPage(1)));
                 return ok(c);
             }
             case "/api/SMS/SendMessageByType": return sendSms(p.get("Mobile"));
@@ -337,7 +327,6 @@ public class StubServer {
                 JsonObject r = refresh.remove(nz(p.get("resfeshToken")));
                 if (r == null || r.get("time").getAsLong() + REFRESH_LIFE < System.currentTimeMillis())
                     return fail(REFUSED, "登录信息已过期，请重新登录");
-                tokens.values().remove(r);
                 return ok(issueToken(r.get("userId").getAsString()));
             }
             case "/api/Information/GetAll": return ok(newsPage(num(p.get("pageIndex"), 1)));
@@ -452,9 +441,7 @@ public class StubServer {
                 List<JsonObject> used = sorted(select("coupons", r -> uid.equals(str(r, "usedBy")) && r.get("usedDate").getAsLong() >= from), "usedDate");
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject c : used) rows.add(row("number", str(c, "number"), "couponName", str(c, "couponName"), "createDate", c.get("usedDate")));
-                JsonObject page = pageOf(rows, num(p.get("pageIndex"), 1));
-                page.addProperty("totalItem", rows.size());
-                return ok(page);
+                return ok(pageOf(rows, num(p.get("pageIndex"), 1)));
             }
             default:
                 return null;
@@ -489,10 +476,7 @@ public class StubServer {
                     "headPicUrl", null, "age", 0, "signature", "", "isMerchant", false);
             table("users").add(u);
         }
-        JsonObject r = new JsonObject();
-        r.add("token", issueToken(str(u, "userId")));
-        r.add("user", u);
-        return ok(r);
+        return ok(row("token", issueToken(str(u, "userId")), "user", u));
     }
 
     private JsonObject charity(JsonObject c) {
@@ -519,7 +503,7 @@ public class StubServer {
 
     private JsonObject merchants(Map<String, String> p) {
         String group = nz(p.get("merchantGuroupId"));
-        double lng = dbl(p.get("longitude")), lat = dbl(p.get("latitude"));
+        double lng = dbl(p.get("longitude"), 0), lat = dbl(p.get("latitude"), 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : select("merchants", r -> group.isEmpty() || group.equals(str(r, "merchantGroupId")))) {
             JsonObject s = storeOf(m);
@@ -655,13 +639,8 @@ public class StubServer {
             o.addProperty("paySign", sign);
             return ok(content + "&sign=\"" + sign + "\"&sign_type=\"RSA\"");
         }
-        JsonObject w = new JsonObject();
-        w.addProperty("appid", "YOUR_WECHAT_APP_ID");
-        w.addProperty("partnerid", "1230000109");
-        w.addProperty("prepayid", "wx" + hex(12));
-        w.addProperty("package", "Sign=WXPay");
-        w.addProperty("noncestr", hex(8));
-        w.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonObject w = row("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1230000109", "prepayid", "wx" + hex(12), "package",
+                "Sign=WXPay", "noncestr", hex(8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         w.addProperty("sign", sign(w.toString()).substring(0, 32).toUpperCase());
         o.addProperty("prepayId", w.get("prepayid").getAsString());
         return ok(GSON.toJson(w));
@@ -713,16 +692,11 @@ public class StubServer {
     }
 
     private static JsonObject pageOf(List<JsonObject> rows, int index) {
-        JsonObject page = new JsonObject();
-        int count = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         index = Math.max(1, index);
         JsonArray list = new JsonArray();
         for (int i = (index - 1) * PAGE_SIZE; i < Math.min(rows.size(), index * PAGE_SIZE); i++) list.add(rows.get(i));
-        page.addProperty("pageIndex", index);
-        page.addProperty("pageCount", count);
-        page.add("list", list);
-        page.addProperty("totalItem", rows.size());
-        return page;
+        return row("pageIndex", index, "pageCount", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE), "list", list,
+                "totalItem", rows.size());
     }
 
     private static List<JsonObject> sorted(List<JsonObject> rows, String dateKey) {
@@ -767,24 +741,24 @@ public class StubServer {
     }
 
     private static int num(String s, int dflt) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return dflt;
-        }
+        return (int) dbl(s, dflt);
     }
 
-    private static double dbl(String s) {
+    private static double dbl(String s, double dflt) {
         try {
             return Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
-            return 0;
+            return dflt;
         }
     }
 
     private static String hex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
@@ -792,10 +766,7 @@ public class StubServer {
 
     private static String sign(String content) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(("stub-key:" + content).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) sb.append(String.format("%02x", x));
-            return sb.toString();
+            return hex(MessageDigest.getInstance("SHA-256").digest(("stub-key:" + content).getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

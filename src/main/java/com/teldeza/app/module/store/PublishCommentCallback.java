@@ -24,7 +24,7 @@ class PublishCommentCallback extends ResultHandler<BizResultBoolean> {
         DialogUtils.dismissLoading();
         if (result != null) {
             if (result.getCode() == 1000 && result.getReturnObject()) {
-                CommonUtils.showToast(listener.activity, "评论成功");
+                CommonUtils.showToast(listener.activity, "提交成功");
                 AppHolder.getInstance().post(new EmptyBase());
                 listener.activity.finish();
             } else {
