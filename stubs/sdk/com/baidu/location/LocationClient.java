@@ -17,9 +17,12 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
     private volatile boolean started;
+    /** The device's geocoder that names the city (public so that a test can give it answers). */
+    public final Geocoder geocoder;
 
     public LocationClient(Context context) {
         this.context = context;
+        this.geocoder = new Geocoder(context);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -48,7 +51,7 @@ public class LocationClient {
         String city = null;
         try {
             if (Geocoder.isPresent()) {
-                List<Address> list = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                List<Address> list = geocoder.getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (list != null && !list.isEmpty()) city = list.get(0).getLocality();
             }
         } catch (Exception e) { // geocoder does not answer: city stays null

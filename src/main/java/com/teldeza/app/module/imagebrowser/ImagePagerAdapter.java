@@ -15,34 +15,33 @@ import java.util.List;
  * One zoomable image per URL.
  */
 class ImagePagerAdapter extends PagerAdapter {
+    final List<String> urls;
 
-    private final List<String> imageUrls;
-
-    ImagePagerAdapter(List<String> imageUrls) {
-        this.imageUrls = imageUrls;
+    ImagePagerAdapter(List<String> urls) {
+        this.urls = urls;
     }
 
     @Override
     public int getCount() {
-        return imageUrls.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return urls == null ? 0 : urls.size();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomImageView imageView = new ZoomImageView(container.getContext());
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageLoader.getInstance().displayImage(imageUrls.get(position), imageView,
-                CommonUtils.getDisplayOptions(R.drawable.img_default));
+        ImageLoader.getInstance().displayImage(urls.get(position), imageView,
+                CommonUtils.getDisplayOptions(R.drawable.product_default));
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -6,10 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager throws IllegalArgumentException ("pointerIndex out of range") when a pinch on a
- * zoomable page ends; such an event is simply not intercepted.
+ * ViewPager that survives the IllegalArgumentException ("pointerIndex out of range") its
+ * onInterceptTouchEvent throws when a pinch ends inside it.
  */
 public class ImageViewPager extends ViewPager {
+
+    public ImageViewPager(Context context) {
+        super(context);
+    }
 
     public ImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
