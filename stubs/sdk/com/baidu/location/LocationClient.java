@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), not the vendor's SDK. start() takes the device's last
 // known location from android.location.LocationManager (any provider that answers) and hands it to the registered
-// listeners as a BDLocation, with the city from android.location.Geocoder where it answers (else null).
+// listeners as a BDLocation, with the city from android.location.Geocoder where it answers (else null). Like the SDK,
+// it answers later, from the main looper, not inside start().
 package com.baidu.location;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +18,6 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private volatile boolean started;
     /** The device's geocoder that names the city (public so that a test can give it answers). */
     public final Geocoder geocoder;
@@ -30,7 +32,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {
@@ -57,11 +58,16 @@ public class LocationClient {
         } catch (Exception e) { // geocoder does not answer: city stays null
             city = null;
         }
-        BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(), city);
-        for (BDLocationListener l : new ArrayList<>(listeners)) {
-            if (!started) break;
-            l.onReceiveLocation(location);
-        }
+        final BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(), city);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDLocationListener l : new ArrayList<>(listeners)) {
+                    if (!started) break;
+                    l.onReceiveLocation(location);
+                }
+            }
+        });
     }
 
     public void stop() {

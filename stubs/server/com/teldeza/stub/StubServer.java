@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -90,17 +89,9 @@ public class StubServer {
         http.start();
     }
 
+    /** System property stub.seed, else stubs/server/seed.json under the working dir (the repo root in tests). */
     private static File findSeed() {
-        String p = System.getProperty("stub.seed");
-        if (p != null) return new File(p);
-        File f = new File("stubs/server/seed.json");
-        if (f.exists()) return f;
-        URL u = StubServer.class.getResource("seed.json");
-        try {
-            if (u != null) return new File(u.toURI());
-        } catch (Exception ignored) {
-        }
-        return new File("/work/main/stubs/server/seed.json");
+        return new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
     }
 
     public void stop() {
@@ -231,12 +222,8 @@ public class StubServer {
             }
             if (path.startsWith("/upload/")) {
                 byte[] b;
-                synchronized (this) { b = uploads.get(path); }
-                send(ex, b == null ? 404 : 200, "image/jpeg", b == null ? new byte[0] : b);
-                return;
-            }
-            if (path.startsWith("/Information/Detail") || path.startsWith("/user/")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path, params(ex.getRequestURI().getRawQuery(), null)));
+                synchronized (this) { b = uploads.getOrDefault(path, new byte[0]); }
+                send(ex, b.length == 0 ? 404 : 200, "image/jpeg", b);
                 return;
             }
             Map<String, String> p = params(ex.getRequestURI().getRawQuery(), null);
@@ -299,13 +286,6 @@ public class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    private synchronized byte[] page(String path, Map<String, String> q) {
-        JsonObject n = path.startsWith("/Information/") ? find("news", "id", q.get("id")) : null;
-        String title = n == null ? "用户协议" : str(n, "title"), text = n == null ? "用户协议" : str(n, "content");
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
-                + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------------------------------------- API

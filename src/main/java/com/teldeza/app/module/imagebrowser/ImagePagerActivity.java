@@ -8,13 +8,13 @@ import com.teldeza.base.BaseActivity;
 import java.util.List;
 
 /**
- * 图片浏览：extras "image_index"（起始位置）和 "image_urls"（图片地址列表），每页一张可缩放的图片
+ * Full-screen image browser: swipes through "image_urls" from "image_index"; each image zooms.
  */
 public class ImagePagerActivity extends BaseActivity {
 
-    private ViewPager viewPager;
-    private int index;
-    private List<String> urls;
+    private ViewPager imagePager;
+    private int imageIndex;
+    private List<String> imageUrls;
 
     @Override
     public void initLayout() {
@@ -24,18 +24,18 @@ public class ImagePagerActivity extends BaseActivity {
     @Override
     @SuppressWarnings("unchecked")
     public void initExtras() {
-        index = getIntent().getIntExtra("image_index", 0);
-        urls = (List<String>) getIntent().getSerializableExtra("image_urls");
+        imageIndex = getIntent().getIntExtra("image_index", 0);
+        imageUrls = (List<String>) getIntent().getSerializableExtra("image_urls");
     }
 
     @Override
     public void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.image_pager);
+        imagePager = (ViewPager) findViewById(R.id.image_pager);
     }
 
     @Override
     public void initData() {
-        viewPager.setAdapter(new ImagePagerAdapter(urls));
-        viewPager.setCurrentItem(index);
+        imagePager.setAdapter(new ImagePagerAdapter(imageUrls));
+        imagePager.setCurrentItem(imageIndex);
     }
 }

@@ -15,33 +15,34 @@ import java.util.List;
  * One zoomable image per URL.
  */
 class ImagePagerAdapter extends PagerAdapter {
-    final List<String> urls;
 
-    ImagePagerAdapter(List<String> urls) {
-        this.urls = urls;
+    private final List<String> imageUrls;
+
+    ImagePagerAdapter(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public int getCount() {
-        return urls == null ? 0 : urls.size();
+        return imageUrls.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomImageView imageView = new ZoomImageView(container.getContext());
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageLoader.getInstance().displayImage(urls.get(position), imageView,
-                CommonUtils.getDisplayOptions(R.drawable.product_default));
+        ImageLoader.getInstance().displayImage(imageUrls.get(position), imageView,
+                CommonUtils.getDisplayOptions(R.drawable.img_default));
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
     }
 }

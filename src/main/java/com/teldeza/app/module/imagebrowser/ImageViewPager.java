@@ -6,14 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager that survives the IllegalArgumentException ("pointerIndex out of range") its
- * onInterceptTouchEvent throws when a pinch ends inside it.
+ * ViewPager throws IllegalArgumentException ("pointerIndex out of range") when a pinch on a
+ * zoomable page ends; such an event is simply not intercepted.
  */
 public class ImageViewPager extends ViewPager {
-
-    public ImageViewPager(Context context) {
-        super(context);
-    }
 
     public ImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

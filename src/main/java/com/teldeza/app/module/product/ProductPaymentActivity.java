@@ -39,7 +39,7 @@ import java.util.List;
 public class ProductPaymentActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Log tag, also used by AmountTextWatcher and OrderCallback.
+     * Log tag, also used by PaymentNotifyCallback, PaymentOrderCallback and PaymentResultHandler.
      */
     static final String TAG = ProductPaymentActivity.class.getSimpleName();
 
