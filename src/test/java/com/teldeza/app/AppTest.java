@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +34,29 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        // Frames only when the clock moves: the personal tab's background animation restarts itself without end.
+        ShadowChoreographer.setPaused(true);
+        // The app keeps these for the life of its process; each test is a new process.
+        clear("com.teldeza.app.util.PreferenceHelper", "preferences");
+        clear("com.teldeza.app.util.DialogUtils", "loadingDialog");
+        clear("com.teldeza.app.util.CommonUtils", "toast");
+        clear("com.teldeza.app.api.ApiClient", "asyncClient");
+        clear("com.teldeza.app.api.ApiClient", "syncClient");
+        clear("com.teldeza.base.ActivityStack", "activities");
+        clear("com.teldeza.base.ActivityStack", "instance");
         if (server == null) server = StubServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         server.reset();
+    }
+
+    private static void clear(String type, String field) {
+        try {
+            Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; network answers arrive there. */

@@ -44,11 +44,11 @@ import java.util.Collections;
 import java.util.Locale;
 
 /** Issue 2: the start, the guide, the ad, the signed-in start, location and the main screen. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTest {
 
     /** The README's start: splash, config, then the next screen; prints its texts and writes target/start.png. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
         PreferenceHelper.putBoolean("isFirstRun", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -169,6 +169,7 @@ public class StartAppTest extends AppTest {
         a.setLocality("成都市");
         shadowOf(app.locationClient.geocoder).setFromLocation(Collections.singletonList(a));
         app.locationClient.start();
+        waitFor("the fix", () -> PreferenceHelper.getString2("locationcity", null) != null);
         assertEquals("成都市", PreferenceHelper.getString2("locationcity", null));
         assertEquals("104.066", PreferenceHelper.getString2("Longitude", null));
         assertEquals("30.657", PreferenceHelper.getString2("Latitude", null));

@@ -57,7 +57,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     @Override
     public boolean canChildScrollUp() {
         // 列表在其他布局里面时，按列表判断能否继续向上滚动
-        return listView != null ? listView.canScrollVertically(-1) : super.canChildScrollUp();
+        return super.canChildScrollUp() || (listView != null && listView.canScrollVertically(-1));
     }
 
     @Override

@@ -10,6 +10,15 @@ import com.teldeza.app.MainActivity;
  */
 public class AdWebViewActivity extends BaseWebViewActivity {
 
+    /**
+     * Finishes even as the task's root activity (where newer Android would only move the task back),
+     * so back always reaches MainActivity.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
     @Override
     public void finish() {
         startActivity(new Intent(this, MainActivity.class));
