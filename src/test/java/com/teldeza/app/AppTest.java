@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teldeza.app.model.user.TokenBean;
+import com.teldeza.app.model.user.User;
+import com.teldeza.app.util.CommonUtils;
+import com.teldeza.app.util.UserSession;
 import com.teldeza.stub.StubServer;
 
 import org.junit.Before;
@@ -18,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,8 +42,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        // Frames only when the clock moves: the personal tab's background animation restarts itself without end.
+        // Frames only when the clock moves (the personal tab's background animation restarts itself without end),
+        // one a millisecond, so that waitFor's steps let a pending layout pass release the messages behind it.
         ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         // The app keeps these for the life of its process; each test is a new process.
         clear("com.teldeza.app.util.PreferenceHelper", "preferences");
         clear("com.teldeza.app.util.DialogUtils", "loadingDialog");
@@ -59,12 +69,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; network answers arrive there. */
+    /** Signs a seeded user in the way a login leaves it: a token issued by the server and the user saved. */
+    protected static void signIn(String userId) {
+        UserSession.saveToken(CommonUtils.fromJson(server.issueToken(userId).toString(), TokenBean.class));
+        UserSession.saveUser(RuntimeEnvironment.getApplication(), CommonUtils.fromJson(server.user(userId).toString(), User.class));
+    }
+
+    /** Runs the main looper, a millisecond of its clock a step, until the condition holds; network answers arrive there. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(1);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -85,14 +101,16 @@ public abstract class AppTest {
 
     /** The next activity the app started, asserted to be of the given class, then created and shown. */
     protected static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextIntent();
         assertNotNull("no activity was started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The latest activity intent the app started (activities and the application alike). */
     protected static Intent nextIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

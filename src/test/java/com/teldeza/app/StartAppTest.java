@@ -123,7 +123,7 @@ public class StartAppTest extends AppTest {
         PreferenceHelper.putBoolean("isFirstRun", false);
         cacheConfig();
         Robolectric.buildActivity(AdvertisementActivity.class).setup();
-        advance(3500);
+        for (int i = 0; i < 7; i++) advance(500);
         next(MainActivity.class);
         AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         ad.findViewById(R.id.ad_image).performClick();

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Turns upload results into UI feedback on the handler's thread. Result 0 shows the new avatar, 1
- * reports a network error and any other value reports a failed upload.
+ * reports a network error, 3 an expired login and any other value reports a failed upload.
  */
 class UploadHandler extends Handler {
 	final PersonalFragment fragment;
@@ -23,7 +23,7 @@ class UploadHandler extends Handler {
 		this.fragment = fragment;
 	}
 
-	// what: 0 = uploaded, 1 = network error, other = upload failed
+	// what: 0 = uploaded, 1 = network error, 3 = login expired, other = upload failed
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
@@ -41,6 +41,9 @@ class UploadHandler extends Handler {
 			fragment.avatarView.setImageBitmap(bitmap);
 			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "上传成功");
+		} else if (message.what == 3) {
+			DialogUtils.dismissLoading();
+			CommonUtils.onLoginExpired();
 		} else if (message.what == 1) {
 			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "网络错误");

@@ -36,7 +36,8 @@ class UploadTask implements Runnable {
 					fragment.saveHeadPic(item.getReturnObject());
 					fragment.uiHandler.sendEmptyMessage(0);
 				} else {
-					fragment.uiHandler.sendEmptyMessage(2);
+					// Code 1002 (login expired) is reported as 3.
+					fragment.uiHandler.sendEmptyMessage(item != null && item.getCode() == 1002 ? 3 : 2);
 				}
 			} else {
 				// An empty response is reported as 2, which the handler shows as upload failed.
