@@ -103,7 +103,7 @@ public class StubServer {
         return base;
     }
 
-    /** Reloads the seed: every table, the default config ("config"); drops codes, tokens and uploads. */
+    /** Reloads the seed: every table, the default config ("config"); drops codes, tokens and uploads; stops failing. */
     public synchronized void reset() {
         try {
             String text = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8).replace("{base}", base);
@@ -119,6 +119,7 @@ public class StubServer {
             tables.put(e.getKey(), rows);
         }
         sms.clear(); tokens.clear(); refresh.clear(); lastSms.clear(); uploads.clear(); calls.clear();
+        failing = false;
         setConfig("config");
     }
 

@@ -24,6 +24,7 @@ import com.teldeza.base.TabWidget;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -32,11 +33,19 @@ public class CharityTest extends AppTest {
     ListView list;
     View tab;
 
+    /**
+     * Moves the clock a frame per ms: with the Choreographer paused a frame runs once per advance, and
+     * view animations step a frame at a time.
+     */
+    static void frames(int ms) {
+        for (int i = 0; i < ms; i++) advance(1);
+    }
+
     /** MainActivity on the charity tab (tab 2), its first load done. */
     MainActivity charityTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabWidget) main.findViewById(R.id.tab_widget)).getChildAt(2).performClick();
-        advance(600);
+        frames(600);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof com.teldeza.app.module.home.CharityListFragment) tab = f.getView();
         list = tab.findViewById(R.id.list_view);
@@ -55,6 +64,9 @@ public class CharityTest extends AppTest {
 
     /** A finger pulling the list down from its top. */
     void pull() {
+        // The spinner tells its listener from View.onAnimationEnd, which only a real draw calls (native graphics).
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         View layout = tab.findViewById(R.id.refresh_layout);
         float d = layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -62,7 +74,7 @@ public class CharityTest extends AppTest {
         for (int i = 1; i <= 6; i++)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, (10 + 50 * i) * d, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 310 * d, 0));
-        advance(1000);
+        frames(1000);
     }
 
     static JsonObject charity(String id) {
@@ -76,6 +88,7 @@ public class CharityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void charityTabListsEventsAndRefreshes() {
         charityTab();
         assertEquals(3, list.getAdapter().getCount());
@@ -93,6 +106,7 @@ public class CharityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyListAndNetworkError() {
         while (server.table("charities").size() > 0) server.table("charities").remove(0);
         charityTab();
@@ -128,7 +142,7 @@ public class CharityTest extends AppTest {
         CharityDetailActivity detail = Robolectric.buildActivity(CharityDetailActivity.class, open).setup().get();
         View panel = detail.findViewById(R.id.charity_detail_panel);
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        advance(400);
+        frames(400);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(panel.getBackground() instanceof BitmapDrawable);
         assertEquals((int) (open.getIntExtra("height", 0) * 1.4), detail.findViewById(R.id.charity_image).getLayoutParams().height);
@@ -142,7 +156,7 @@ public class CharityTest extends AppTest {
         detail.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertFalse(detail.isFinishing());
-        advance(400);
+        frames(400);
         assertTrue(detail.isFinishing());
         assertEquals(open.getIntExtra("height", 0), detail.findViewById(R.id.charity_image).getLayoutParams().height);
     }
@@ -176,7 +190,7 @@ public class CharityTest extends AppTest {
     public void signUpRefusals() {
         Intent open = new Intent().putExtra("charityId", "c3").putExtra("height", 100).putExtra("top", 50);
         CharityDetailActivity detail = Robolectric.buildActivity(CharityDetailActivity.class, open).setup().get();
-        advance(400);
+        frames(400);
         waitFor("the event", () -> texts(detail.findViewById(R.id.charity_detail_panel)).contains("旧书捐赠"));
         detail.findViewById(R.id.charity_sign_up).performClick();
         CharitySignUpActivity signUp = next(CharitySignUpActivity.class);

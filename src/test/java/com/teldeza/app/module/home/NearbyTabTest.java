@@ -62,7 +62,7 @@ public class NearbyTabTest extends AppTest {
 
     /** Lets the posted and delayed reload go out and waits for the answer to the n-th store call. */
     void loaded(long n) {
-        advance(1000);
+        for (int t = 0; t < 30 && calls() < n; t++) advance(100);
         waitFor("store call " + n, () -> calls() == n && !tab.refreshLayout.isRefreshing());
         advance(400);
     }

@@ -10,11 +10,13 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldeza.app.AppTest;
 import com.teldeza.app.R;
+import com.teldeza.base.refreshlayout.RefreshLayout;
 import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.module.product.ProductPaymentActivity;
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,10 +42,14 @@ public class OrderTest extends AppTest {
 
     /** Lets the 500 ms refresh delay pass, then waits until the given tabs have their page. */
     static void settle(MyOrderActivity a, int... tabs) {
-        advance(600);
+        step(650);
         for (int i : tabs) waitFor("tab " + i, () -> !tab(a, i).refreshLayout.isRefreshing());
-        advance(100);
-        System.out.println("DEBUG calls=" + server.calls() + " toast=" + toast() + " orders=" + tab(a, 0).orders);
+        step(100);
+    }
+
+    /** Moves the clock in 50 ms steps, so that delays posted on the way run too. */
+    static void step(long ms) {
+        for (long t = 0; t < ms; t += 50) advance(50);
     }
 
     static OrderListFragment tab(MyOrderActivity a, int i) {
@@ -69,6 +76,12 @@ public class OrderTest extends AppTest {
         return s.toString();
     }
 
+    /** Scrolls the list as a finger would, until its end shows. */
+    static void scrollToEnd(ListView l) {
+        for (int i = 0; i < 200 && l.canScrollVertically(1); i++) l.scrollListBy(100);
+        l.scrollListBy(1);
+    }
+
     static int orderCalls() {
         return Collections.frequency(server.calls(), "/api/Order/GetOrders");
     }
@@ -85,12 +98,26 @@ public class OrderTest extends AppTest {
         d.findViewById(R.id.dialog_positive_tv).performClick();
     }
 
-    /** A finger pulls the list down far enough for SwipeRefreshLayout to refresh. */
-    static void pull(View v) {
+    /**
+     * A finger pulls the list down past the spinner's trigger. The spinner tells its listener from
+     * View.onAnimationEnd, which Robolectric's view animations never call, so that call is made here.
+     */
+    static void pull(ViewGroup v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 440; y += 40) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 440, 0));
+        step(300);
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            System.out.println("DEBUG c0=" + v.getChildAt(0) + " anim=" + v.getChildAt(0).getAnimation() + " ref=" + ((RefreshLayout) v).isRefreshing());
+            end.invoke(v.getChildAt(0));
+            step(600);
+            System.out.println("DEBUG calls=" + server.calls());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -120,12 +147,12 @@ public class OrderTest extends AppTest {
 
         // load more at the list's end, then the end of the pages
         int calls = orderCalls();
-        list(all).scrollListBy(100000);
-        advance(600);
+        scrollToEnd(list(all));
+        step(600);
         waitFor("page 2", () -> list(all).getCount() == 15);
-        advance(100);
-        list(all).scrollListBy(100000);
-        advance(600);
+        step(100);
+        scrollToEnd(list(all));
+        step(600);
         assertEquals(calls + 1, orderCalls());
 
         // pull to refresh: page 1 again, with the order placed since
@@ -133,8 +160,10 @@ public class OrderTest extends AppTest {
         fresh.addProperty("id", "N1");
         fresh.addProperty("createDate", System.currentTimeMillis());
         t.add(fresh);
+        list(all).setSelection(0);
+        step(100);
         pull(all.refreshLayout);
-        advance(1000);
+        step(1000);
         waitFor("the refresh", () -> !all.refreshLayout.isRefreshing() && orderCalls() == calls + 2);
         assertEquals(10, list(all).getCount());
         assertEquals("N1", all.orders.get(0).getId());
@@ -199,7 +228,7 @@ public class OrderTest extends AppTest {
         TextView status = d.findViewById(R.id.order_statustextview), primary = d.findViewById(R.id.primary_button);
         assertEquals("待发货", status.getText().toString()); // the row's order, until GetOrderById answers
         assertEquals(View.GONE, primary.getVisibility());
-        advance(100);
+        step(100);
         waitFor("the order", () -> "待收货".equals(status.getText().toString()));
         assertEquals("确认收货", primary.getText().toString());
         assertEquals(View.VISIBLE, primary.getVisibility());
@@ -210,7 +239,7 @@ public class OrderTest extends AppTest {
 
         l.performItemClick(row(tab(a, 0), 0), 0, 0);
         OrderDetailActivity unpaid = next(OrderDetailActivity.class);
-        advance(100);
+        step(100);
         waitFor("the order", () -> !unpaid.refreshLayout.isRefreshing());
         assertEquals(View.GONE, unpaid.findViewById(R.id.order_deliver_layout).getVisibility());
         unpaid.findViewById(R.id.secondary_button).performClick();
@@ -239,7 +268,7 @@ public class OrderTest extends AppTest {
         assertTrue(texts(tab(a, 0).getView()).contains("暂无订单"));
         server.setFailing(true);
         pull(tab(a, 0).refreshLayout);
-        advance(1000);
+        step(1000);
         waitFor("the error", () -> "网络错误".equals(toast()));
         assertFalse(tab(a, 0).refreshLayout.isRefreshing());
     }

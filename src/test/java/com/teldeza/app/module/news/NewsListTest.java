@@ -29,15 +29,25 @@ public class NewsListTest extends AppTest {
 
     /** Opens the list and lets its first load (posted, then 500 ms later) reach the server and come back. */
     static NewsListActivity open() {
+        long t0 = System.currentTimeMillis();
         NewsListActivity a = launch(NewsListActivity.class, new Intent());
+        System.out.println("DBG launch " + (System.currentTimeMillis() - t0));
         advance(600);
+        System.out.println("DBG adv " + (System.currentTimeMillis() - t0));
+        new Thread(() -> { try { Thread.sleep(4000); } catch (Exception e) {} for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DBGT " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBGT    " + el); } }).start();
+        waitFor("x", () -> count(GET_ALL) == 1);
+        System.out.println("DBG call " + (System.currentTimeMillis() - t0));
         waitFor("the first page", () -> count(GET_ALL) == 1 && !a.refreshLayout.isRefreshing());
+        System.out.println("DBG wait " + (System.currentTimeMillis() - t0));
         advance(10);
         return a;
     }
 
-    /** A finger drags the list down from its top by 300 dp and lets go. */
-    static void pull(View layout) {
+    /**
+     * A finger drags the list down from its top by 300 dp and lets go. The layout tells its listener when its spinner's
+     * animation ends, which Robolectric's legacy graphics never report: that one end is reported here as a frame would.
+     */
+    static void pull(View layout) throws Exception {
         float d = layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 20, 40, 100, 200, 310};
@@ -46,6 +56,12 @@ public class NewsListTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, ys[i] * d, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, ys[ys.length - 1] * d, 0));
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        android.view.ViewGroup g = (android.view.ViewGroup) layout;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i).getAnimation() != null) end.invoke(g.getChildAt(i));
+        }
     }
 
     /** Scrolls the list to its end, where the refresh layout asks for more. */
@@ -55,7 +71,7 @@ public class NewsListTest extends AppTest {
     }
 
     @Test
-    public void pagesRefreshesAndOpensAnItem() {
+    public void pagesRefreshesAndOpensAnItem() throws Exception {
         NewsListActivity a = open();
         ListView list = a.findViewById(R.id.lv_newsList);
         assertEquals(10, list.getAdapter().getCount());
@@ -66,11 +82,8 @@ public class NewsListTest extends AppTest {
         assertEquals("the last page asks for no more", 2, count(GET_ALL));
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) list.scrollListBy(-list.getHeight() / 2);
         advance(10);
-        System.out.println("DBG top=" + list.canScrollVertically(-1) + " child=" + a.refreshLayout.canChildScrollUp());
         pull(a.refreshLayout);
-        System.out.println("DBG refreshing=" + a.refreshLayout.isRefreshing());
-        advance(1000);
-        System.out.println("DBG refreshing=" + a.refreshLayout.isRefreshing() + server.calls());
+        advance(600);
         waitFor("the refresh", () -> count(GET_ALL) == 3 && !a.refreshLayout.isRefreshing());
         assertEquals(10, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);

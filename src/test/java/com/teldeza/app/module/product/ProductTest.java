@@ -28,7 +28,7 @@ import com.teldeza.app.module.mine.MyOrderActivity;
 import com.teldeza.app.module.setting.LoginActivity;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.wxapi.WXPayEntryActivity;
-import com.teldeza.base.view.WheelView;
+import com.teldeza.base.refreshlayout.RefreshLayout;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -236,7 +236,7 @@ public class ProductTest extends AppTest {
 
     // ------------------------------------------------------------------------------------------ rules
 
-    /** A virtual product: info block, no address, no postage; network error keeps the shown product. */
+    /** A virtual product: info block (a network error keeps it), no address, no postage. */
     @Test
     public void virtualProductDetailAndFormNeedNoAddress() {
         ProductDetailActivity a = launch(ProductDetailActivity.class, product("p1"));
@@ -247,6 +247,13 @@ public class ProductTest extends AppTest {
         assertEquals("￥50.00", text(a, R.id.tv_market_price));
         assertEquals("老王面馆", text(a, R.id.tv_brand));
         assertEquals("代金券", text(a, R.id.tv_ticket));
+        server.setFailing(true);
+        RefreshLayout pull = a.findViewById(R.id.swipe_layout);
+        pull.autoRefresh();
+        waitFor("the error", () -> "网络错误".equals(toast()));
+        assertFalse(pull.isRefreshing());
+        assertEquals("50元代金券", text(a, R.id.tv_productName));
+        server.setFailing(false);
 
         signIn("u1");
         ProductSubmitOrderActivity f = launch(ProductSubmitOrderActivity.class, seededProduct("p1"));
@@ -283,8 +290,8 @@ public class ProductTest extends AppTest {
         assertEquals("10", text(a, R.id.tv_order_quanlity));
         assertEquals("￥0.00", text(a, R.id.tv_order_price_postage));
         assertEquals("￥99.00", text(a, R.id.tv_bottom_price));
-        q.setText("123456");
-        assertEquals(4, text(a, R.id.tv_order_quanlity).length());
+        q.setText("99999999999");   // more than an int holds: the field takes 4 digits
+        assertEquals(9999, a.quantity);
     }
 
     /** A physical product without an address is refused before any dialog or call; a server refusal is shown. */
@@ -345,7 +352,7 @@ public class ProductTest extends AppTest {
         signIn("u1");
         ProductPaymentActivity a = launch(ProductPaymentActivity.class, payOrder("O1"));
         click(a, R.id.tv_bottom_option);
-        try { waitFor("the Alipay answer", () -> "支付失败".equals(toast())); } finally { System.out.println("DBG " + toast() + " " + server.calls()); }
+        waitFor("the Alipay answer", () -> "支付失败".equals(toast()));
         assertFalse(a.isFinishing());
         assertFalse(server.calls().contains("/api/Payment/MobilePayReturn"));
 
