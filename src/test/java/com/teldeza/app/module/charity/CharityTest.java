@@ -22,6 +22,7 @@ import com.teldeza.app.MainActivity;
 import com.teldeza.app.R;
 import com.teldeza.base.TabWidget;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,7 +46,8 @@ public class CharityTest extends AppTest {
     MainActivity charityTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabWidget) main.findViewById(R.id.tab_widget)).getChildAt(2).performClick();
-        frames(600);
+        frames(20);
+        advance(600);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof com.teldeza.app.module.home.CharityListFragment) tab = f.getView();
         list = tab.findViewById(R.id.list_view);
@@ -62,11 +64,25 @@ public class CharityTest extends AppTest {
         return server.calls().stream().filter(path::equals).count();
     }
 
-    /** A finger pulling the list down from its top. */
-    void pull() {
-        // The spinner tells its listener from View.onAnimationEnd, which only a real draw calls (native graphics).
+    /**
+     * The spinner tells its listener from View.onAnimationEnd, which only a real draw calls: native graphics and
+     * real draw traversals, set before the screen is built.
+     */
+    static void realDrawing() {
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+    }
+
+    /** The flags outlive the test in this sandbox; later tests expect Robolectric's own view animations. */
+    @After
+    public void simulatedDrawing() {
+        if (!org.robolectric.shadows.ShadowView.useRealGraphics()) return;
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(false);
+    }
+
+    /** A finger pulling the list down from its top. */
+    void pull() {
         View layout = tab.findViewById(R.id.refresh_layout);
         float d = layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -74,7 +90,8 @@ public class CharityTest extends AppTest {
         for (int i = 1; i <= 6; i++)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, (10 + 50 * i) * d, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 310 * d, 0));
-        frames(1000);
+        frames(300);
+        advance(600);
     }
 
     static JsonObject charity(String id) {
@@ -90,6 +107,7 @@ public class CharityTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void charityTabListsEventsAndRefreshes() {
+        realDrawing();
         charityTab();
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getChildAt(0);
@@ -109,6 +127,7 @@ public class CharityTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emptyListAndNetworkError() {
         while (server.table("charities").size() > 0) server.table("charities").remove(0);
+        realDrawing();
         charityTab();
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(texts(tab).contains("暂无公益活动"));

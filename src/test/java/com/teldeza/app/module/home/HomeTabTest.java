@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.teldeza.app.AppTest;
+import com.teldeza.app.ConfigCache;
 import com.teldeza.app.MainActivity;
 import com.teldeza.app.R;
 import com.teldeza.app.WelcomeActivity;
@@ -40,7 +41,7 @@ public class HomeTabTest extends AppTest {
         server.setConfig(config);
         PreferenceHelper.putBoolean("isFirstRun", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor("the config", () -> server.calls().contains("/api/AppConfig/GetAppConfig"));
+        waitFor("the config", () -> ConfigCache.getBanners() != null);
         advance(2000);
         while (nextIntent() != null) ;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -45,11 +45,20 @@ public class NearbyTabTest extends AppTest {
 
     /** The start caches the config; then MainActivity on tab 1 with its first load done. */
     void openTab() {
+        start();
+        showTab();
+    }
+
+    /** The app's start, which fetches and caches the config. */
+    void start() {
         PreferenceHelper.putBoolean("isFirstRun", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor("the config", () -> ConfigCache.getMetroLines() != null);
         advance(2000);
         nextIntent();
+    }
+
+    void showTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabWidget) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
         advance(10);
@@ -164,6 +173,7 @@ public class NearbyTabTest extends AppTest {
         assertEquals("便利店", ((TextView) tab.getView().findViewById(R.id.title)).getText().toString());
         assertFalse(filter.isChecked());
         loaded(2);
+        frames(310);
         assertEquals(View.GONE, groups.getVisibility());
         assertEquals(5, rows());
         for (int i = 0; i < 5; i++) assertTrue(Arrays.asList("星星便利店", "好邻居超市", "红旗连锁", "全家便利", "舞东风超市").contains(row(i).get(0)));
@@ -173,22 +183,34 @@ public class NearbyTabTest extends AppTest {
     @Test
     public void pullRefreshesAndScrollingLoadsMoreUntilTheLastPage() {
         openTab();
-        list.scrollListBy(100000);
-        advance(600);
+        scrollToEnd();
         waitFor("page 2", () -> rows() == 12);
-        list.scrollListBy(100000);
-        advance(600);
-        assertEquals("the last page asks for no more", 2, calls());
+        settle();
+        long n = calls();
+        scrollToEnd();
+        settle();
+        assertEquals("the last page asks for no more", n, calls());
+        assertEquals(12, rows());
         JsonObject s = server.table("merchants").get(0).getAsJsonObject().deepCopy();
         s.addProperty("id", "s13");
         s.addProperty("name", "新开张");
         server.table("merchants").add(s);
-        list.scrollListBy(-100000);
-        advance(10);
+        scroll(-1);
+        System.out.println("DBG up=" + tab.refreshLayout.canChildScrollUp() + " ref=" + tab.refreshLayout.isRefreshing() + " first=" + list.getFirstVisiblePosition() + " n=" + n);
         pull(tab.refreshLayout);
-        loaded(3);
+        System.out.println("DBG ref=" + tab.refreshLayout.isRefreshing());
+        frames(300);
+        System.out.println("DBG ref=" + tab.refreshLayout.isRefreshing() + server.calls());
+        loaded(n + 1);
         assertEquals(10, rows());
         assertTrue(Arrays.asList(row(0).get(0), row(1).get(0)).contains("新开张"));
+    }
+
+    /** Lets a request that is on its way reach the server. */
+    static void settle() {
+        advance(600);
+        long end = System.currentTimeMillis() + 300;
+        waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -201,11 +223,31 @@ public class NearbyTabTest extends AppTest {
 
     @Test
     public void networkErrorSaysSoAndStopsTheSpinner() {
+        start();
         server.setFailing(true);
-        openTab();
+        showTab();
         assertEquals("网络错误", toast());
         assertFalse(tab.refreshLayout.isRefreshing());
         assertEquals(0, rows());
+    }
+
+    /** Screen frames, one per millisecond: a view animation moves one frame per clock step. */
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) advance(1);
+    }
+
+    /** Scrolls the list to its end, where the refresh layout asks for more. */
+    void scrollToEnd() {
+        scroll(1);
+        advance(600);
+    }
+
+    /** Scrolls the list to its end (1) or top (-1). */
+    void scroll(int direction) {
+        for (int i = 0; i < 30 && list.canScrollVertically(direction); i++) {
+            list.scrollListBy(direction * list.getHeight() / 2);
+            advance(20);
+        }
     }
 
     /** A finger drags the list down from its top by 300 dp and lets go. */

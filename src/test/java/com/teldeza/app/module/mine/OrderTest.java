@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.teldeza.app.AppTest;
 import com.teldeza.app.R;
-import com.teldeza.base.refreshlayout.RefreshLayout;
 import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.module.product.ProductPaymentActivity;
 import com.google.gson.JsonArray;
@@ -48,7 +47,7 @@ public class OrderTest extends AppTest {
     }
 
     /** Moves the clock in 50 ms steps, so that delays posted on the way run too. */
-    static void step(long ms) {
+    public static void step(long ms) {
         for (long t = 0; t < ms; t += 50) advance(50);
     }
 
@@ -77,7 +76,7 @@ public class OrderTest extends AppTest {
     }
 
     /** Scrolls the list as a finger would, until its end shows. */
-    static void scrollToEnd(ListView l) {
+    public static void scrollToEnd(ListView l) {
         for (int i = 0; i < 200 && l.canScrollVertically(1); i++) l.scrollListBy(100);
         l.scrollListBy(1);
     }
@@ -111,10 +110,8 @@ public class OrderTest extends AppTest {
         try {
             Method end = View.class.getDeclaredMethod("onAnimationEnd");
             end.setAccessible(true);
-            System.out.println("DEBUG c0=" + v.getChildAt(0) + " anim=" + v.getChildAt(0).getAnimation() + " ref=" + ((RefreshLayout) v).isRefreshing());
-            end.invoke(v.getChildAt(0));
-            step(600);
-            System.out.println("DEBUG calls=" + server.calls());
+            for (int i = 0; i < v.getChildCount(); i++)
+                if (v.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(v.getChildAt(i));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -27,18 +27,12 @@ public class NewsListTest extends AppTest {
         return server.calls().stream().filter(path::equals).count();
     }
 
-    /** Opens the list and lets its first load (posted, then 500 ms later) reach the server and come back. */
+    /** Opens the list and lets its first load (posted to the first frame, then 500 ms later) reach the server and come back. */
     static NewsListActivity open() {
-        long t0 = System.currentTimeMillis();
         NewsListActivity a = launch(NewsListActivity.class, new Intent());
-        System.out.println("DBG launch " + (System.currentTimeMillis() - t0));
+        advance(10);
         advance(600);
-        System.out.println("DBG adv " + (System.currentTimeMillis() - t0));
-        new Thread(() -> { try { Thread.sleep(4000); } catch (Exception e) {} for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DBGT " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBGT    " + el); } }).start();
-        waitFor("x", () -> count(GET_ALL) == 1);
-        System.out.println("DBG call " + (System.currentTimeMillis() - t0));
         waitFor("the first page", () -> count(GET_ALL) == 1 && !a.refreshLayout.isRefreshing());
-        System.out.println("DBG wait " + (System.currentTimeMillis() - t0));
         advance(10);
         return a;
     }
@@ -47,7 +41,7 @@ public class NewsListTest extends AppTest {
      * A finger drags the list down from its top by 300 dp and lets go. The layout tells its listener when its spinner's
      * animation ends, which Robolectric's legacy graphics never report: that one end is reported here as a frame would.
      */
-    static void pull(View layout) throws Exception {
+    public static void pull(View layout) throws Exception {
         float d = layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 20, 40, 100, 200, 310};
@@ -65,7 +59,7 @@ public class NewsListTest extends AppTest {
     }
 
     /** Scrolls the list to its end, where the refresh layout asks for more. */
-    static void scrollToEnd(ListView list) {
+    public static void scrollToEnd(ListView list) {
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) list.scrollListBy(list.getHeight() / 2);
         advance(600);
     }

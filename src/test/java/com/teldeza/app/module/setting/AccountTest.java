@@ -2,6 +2,7 @@ package com.teldeza.app.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,9 +88,7 @@ public class AccountTest extends AppTest {
         return UserSession.isLoggedIn(RuntimeEnvironment.getApplication());
     }
 
-    static String sentCode() {
-        return "短信验证码已经发送！";
-    }
+    static final String SENT = "短信验证码已经发送！";
 
     @Test
     public void signInBySmsCode() {
@@ -99,7 +98,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_common_phone, "13800000001");
         TextView getCode = login.findViewById(R.id.tv_common_get_code);
         getCode.performClick();
-        waitFor("the code", () -> sentCode().equals(toast()));
+        waitFor("the code", () -> SENT.equals(toast()));
         assertTrue(getCode.getText().toString().matches("(60|59)秒后重发"));
         assertFalse(getCode.isClickable());
         advance(60000);
@@ -122,7 +121,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入正确的手机号码", toast());
         type(login, R.id.et_common_phone, "13800000001");
         click(login, R.id.tv_common_get_code);
-        waitFor("the code", () -> sentCode().equals(toast()));
+        waitFor("the code", () -> SENT.equals(toast()));
         assertEquals(1, server.calls().stream().filter(c -> c.endsWith("SendMessageByType")).count());
         String code = server.lastSmsCode("13800000001");
         type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
@@ -169,7 +168,7 @@ public class AccountTest extends AppTest {
         click(register, R.id.tv_register_next);
         waitFor("the check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         RegisterConfirmActivity confirm = next(RegisterConfirmActivity.class);
-        waitFor("the code", () -> sentCode().equals(toast()));
+        waitFor("the code", () -> SENT.equals(toast()));
         type(confirm, R.id.et_login_code, server.lastSmsCode("13700000002"));
         click(confirm, R.id.tv_register_confirm);
         waitFor("the registration", confirm::isFinishing);
@@ -194,7 +193,7 @@ public class AccountTest extends AppTest {
         answer("该手机已注册，您可以直接登录", true);
         LoginActivity login = next(LoginActivity.class);
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_common_phone)).getText().toString());
-        waitFor("the code", () -> sentCode().equals(toast()));
+        waitFor("the code", () -> SENT.equals(toast()));
         assertEquals(2, server.table("users").size());
     }
 
@@ -271,7 +270,7 @@ public class AccountTest extends AppTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "/upload/u1-"));
         assertEquals(url, UserSession.getUser(main).getHeadPicUrl());
         assertNotSame(before, avatar.getDrawable());
-        assertTrue(avatar.getDrawable() != null);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap());
     }
 
     /** The device's media scanner, which a file: camera output goes through below target SDK 30. */
