@@ -2,6 +2,7 @@ package com.teldeza.app.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class HomeTabTest extends AppTest {
         View home = home("config");
         ViewPager pager = ((com.teldeza.app.view.NewMainAutoSlideView) home.findViewById(R.id.auto_slide_view)).getViewPager();
         assertEquals(3, pager.getAdapter().getCount());
+        waitFor("the banner images", () -> server.calls().containsAll(Arrays.asList("/img/banner1.png", "/img/banner2.png")));
         assertEquals(0, pager.getCurrentItem());
         advance(4000);
         assertEquals(1, pager.getCurrentItem());
@@ -80,6 +82,7 @@ public class HomeTabTest extends AppTest {
         assertFalse(((CheckedTextView) dots.getChildAt(0)).isChecked());
         // All three pages stand beside the current one; each tap goes through Navigator.handleUrl.
         assertEquals(3, pager.getChildCount());
+        waitFor("the third image", () -> server.calls().contains("/img/banner3.png"));
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             pager.getChildAt(i).performClick();
@@ -125,7 +128,7 @@ public class HomeTabTest extends AppTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(grid, "畅游流量");
         assertEquals("敬请期待", toast());
-        assertEquals(null, nextIntent());
+        assertNull(nextIntent());
     }
 
     @Test

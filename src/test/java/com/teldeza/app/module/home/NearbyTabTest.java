@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -32,7 +33,10 @@ import com.teldeza.base.TabWidget;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,10 +56,11 @@ public class NearbyTabTest extends AppTest {
     /** The app's start, which fetches and caches the config. */
     void start() {
         PreferenceHelper.putBoolean("isFirstRun", false);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor("the config", () -> ConfigCache.getMetroLines() != null);
         advance(2000);
         nextIntent();
+        welcome.pause().stop().destroy();
     }
 
     void showTab() {
@@ -98,10 +103,11 @@ public class NearbyTabTest extends AppTest {
         return t.getTextSize() / t.getResources().getDisplayMetrics().scaledDensity;
     }
 
+    /** The station names that the strip shows. */
     List<String> strip() {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) b.append(texts(station(i)).get(0)).append(' ');
-        return Arrays.asList(b.toString().trim().split(" "));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) out.add(texts(station(i)).get(0));
+        return out;
     }
 
     @Test
@@ -149,7 +155,8 @@ public class NearbyTabTest extends AppTest {
     public void anotherStationIsHighlightedAndReloadsTheCurrentOneDoesNothing() {
         openTab();
         station(0).performClick();
-        advance(1000);
+        for (int t = 0; t < 20; t++) advance(100);
+        settle();
         assertEquals(1, calls());
         station(2).performClick();
         loaded(2);
@@ -196,21 +203,10 @@ public class NearbyTabTest extends AppTest {
         s.addProperty("name", "新开张");
         server.table("merchants").add(s);
         scroll(-1);
-        System.out.println("DBG up=" + tab.refreshLayout.canChildScrollUp() + " ref=" + tab.refreshLayout.isRefreshing() + " first=" + list.getFirstVisiblePosition() + " n=" + n);
         pull(tab.refreshLayout);
-        System.out.println("DBG ref=" + tab.refreshLayout.isRefreshing());
-        frames(300);
-        System.out.println("DBG ref=" + tab.refreshLayout.isRefreshing() + server.calls());
         loaded(n + 1);
         assertEquals(10, rows());
         assertTrue(Arrays.asList(row(0).get(0), row(1).get(0)).contains("新开张"));
-    }
-
-    /** Lets a request that is on its way reach the server. */
-    static void settle() {
-        advance(600);
-        long end = System.currentTimeMillis() + 300;
-        waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -229,6 +225,16 @@ public class NearbyTabTest extends AppTest {
         assertEquals("网络错误", toast());
         assertFalse(tab.refreshLayout.isRefreshing());
         assertEquals(0, rows());
+    }
+
+    /**
+     * Lets a request that is on its way reach the server. (RefreshLayout may ask for one more page while the
+     * last one is still on its way: a layout pass at the list's end counts as a scroll there.)
+     */
+    static void settle() {
+        advance(600);
+        long end = System.currentTimeMillis() + 300;
+        waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 
     /** Screen frames, one per millisecond: a view animation moves one frame per clock step. */
@@ -250,8 +256,11 @@ public class NearbyTabTest extends AppTest {
         }
     }
 
-    /** A finger drags the list down from its top by 300 dp and lets go. */
-    static void pull(View layout) {
+    /**
+     * A finger drags the list down from its top by 300 dp and lets go. The spinner tells its listener from
+     * View.onAnimationEnd, which Robolectric's view animations never call, so that call is made here.
+     */
+    public static void pull(ViewGroup layout) {
         float d = layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 20, 40, 100, 200, 310};
@@ -259,5 +268,9 @@ public class NearbyTabTest extends AppTest {
         for (int i = 1; i < ys.length; i++)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, ys[i] * d, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, ys[ys.length - 1] * d, 0));
+        frames(300);
+        for (int i = 0; i < layout.getChildCount(); i++)
+            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView"))
+                ReflectionHelpers.callInstanceMethod(View.class, layout.getChildAt(i), "onAnimationEnd");
     }
 }

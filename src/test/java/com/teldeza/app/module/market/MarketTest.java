@@ -30,15 +30,10 @@ public class MarketTest extends AppTest {
 
     /** The config cached by the app's start, then the market opened with this group id (or none). */
     private static SubwayMarketActivity open(String groupId) {
-        long t0 = System.currentTimeMillis();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        System.out.println("DBG w " + (System.currentTimeMillis() - t0));
         waitFor("the config", () -> ConfigCache.getProductGroups() != null);
         SubwayMarketActivity m = launch(SubwayMarketActivity.class, new Intent().putExtra("groupId", groupId));
-        System.out.println("DBG c " + (System.currentTimeMillis() - t0));
-        advance(10);
-        advance(600);
-        System.out.println("DBG m " + (System.currentTimeMillis() - t0));
+        NewsListTest.frames(600);
         return m;
     }
 
@@ -54,9 +49,7 @@ public class MarketTest extends AppTest {
     }
 
     private static void loaded(ProductListFragment f, int products) {
-        long t0 = System.currentTimeMillis();
         waitFor(products + " products", () -> f.products.size() == products && !f.refreshLayout.isRefreshing());
-        System.out.println("DBG l " + (System.currentTimeMillis() - t0));
         advance(10);
     }
 
@@ -74,7 +67,7 @@ public class MarketTest extends AppTest {
         assertFalse("11 physical products make two pages", names(all).contains("50元代金券"));
         while (list.canScrollVertically(-1)) list.scrollListBy(-list.getHeight() / 2);
         NewsListTest.pull(all.refreshLayout);
-        advance(600);
+        NewsListTest.frames(600);
         loaded(all, 10);
         GridView grid = all.getView().findViewById(R.id.gv_product_grid);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -82,11 +75,13 @@ public class MarketTest extends AppTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(names(all).get(1), ((Product) detail.getSerializableExtra("product")).getName());
         tabs.getTabAt(1).select();
-        advance(10);
+        NewsListTest.frames(600);
         ProductListFragment digital = shown(m);
         loaded(digital, 10);
+        loaded((ProductListFragment) m.fragments.get(2), 1);
+        int calls = server.calls().size();
         NewsListTest.scrollToEnd(digital.getView().findViewById(R.id.lv_product_list));
-        assertEquals("one page of 数码 asks for no more", 10, digital.products.size());
+        assertEquals("one page of 数码 asks for no more", calls, server.calls().size());
         assertTrue(names(digital).containsAll(Arrays.asList("充电宝", "读卡器")));
     }
 

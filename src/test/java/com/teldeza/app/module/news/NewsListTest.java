@@ -27,11 +27,15 @@ public class NewsListTest extends AppTest {
         return server.calls().stream().filter(path::equals).count();
     }
 
+    /** Lets the clock run frame by frame: views post to their first frame, and the lists load 500 ms after a pull. */
+    public static void frames(long ms) {
+        for (long t = 0; t < ms; t += 20) advance(20);
+    }
+
     /** Opens the list and lets its first load (posted to the first frame, then 500 ms later) reach the server and come back. */
     static NewsListActivity open() {
         NewsListActivity a = launch(NewsListActivity.class, new Intent());
-        advance(10);
-        advance(600);
+        frames(600);
         waitFor("the first page", () -> count(GET_ALL) == 1 && !a.refreshLayout.isRefreshing());
         advance(10);
         return a;
@@ -58,10 +62,12 @@ public class NewsListTest extends AppTest {
         }
     }
 
-    /** Scrolls the list to its end, where the refresh layout asks for more. */
+    /** Scrolls the list to its end, where the refresh layout asks for more, and lets an answer come back. */
     public static void scrollToEnd(ListView list) {
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) list.scrollListBy(list.getHeight() / 2);
-        advance(600);
+        frames(600);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("a request the scroll may have sent", () -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -77,7 +83,7 @@ public class NewsListTest extends AppTest {
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) list.scrollListBy(-list.getHeight() / 2);
         advance(10);
         pull(a.refreshLayout);
-        advance(600);
+        frames(600);
         waitFor("the refresh", () -> count(GET_ALL) == 3 && !a.refreshLayout.isRefreshing());
         assertEquals(10, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
