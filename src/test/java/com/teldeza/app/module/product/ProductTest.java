@@ -35,6 +35,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -372,7 +373,7 @@ public class ProductTest extends AppTest {
         signIn("u1");
         ProductPaymentActivity a = launch(ProductPaymentActivity.class, payOrder("O2"));
         click(a, R.id.tv_bottom_option);
-        waitFor("the refusal", () -> "该订单已支付或已取消".equals(toast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该订单已支付或已取消"));
         assertFalse(a.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
