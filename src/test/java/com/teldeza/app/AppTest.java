@@ -54,6 +54,7 @@ public abstract class AppTest {
         clear("com.teldeza.app.api.ApiClient", "syncClient");
         clear("com.teldeza.base.ActivityStack", "activities");
         clear("com.teldeza.base.ActivityStack", "instance");
+        clear("de.greenrobot.event.EventBus", "defaultInstance");
         if (server == null) server = StubServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         server.reset();
