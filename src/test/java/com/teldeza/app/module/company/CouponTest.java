@@ -302,7 +302,6 @@ public class CouponTest extends AppTest {
         server.setFailing(true);
         ValidatedCouponActivity v = launch(ValidatedCouponActivity.class, new Intent());
         step(650);
-        waitFor("the error", () -> "网络错误".equals(toast()));
-        assertFalse(range(v, 0).refreshLayout.isRefreshing());
+        waitFor("the error and the spinner stopped", () -> "网络错误".equals(toast()) && !range(v, 0).refreshLayout.isRefreshing());
     }
 }
