@@ -142,9 +142,8 @@ public class CharityTest extends AppTest {
         charityTab();
         list.getChildAt(0).findViewById(R.id.charity_item_praise).performClick();
         advance(500);
-        waitFor("the praise", () -> charity("c1").get("praiseCount").getAsInt() == 13);
-        advance(20);
-        assertTrue(texts(list.getChildAt(0)).contains("点赞 13"));
+        waitFor("the praise on the row", () -> texts(list.getChildAt(0)).contains("点赞 13"));
+        assertEquals(13, charity("c1").get("praiseCount").getAsInt());
     }
 
     @Test
@@ -170,8 +169,7 @@ public class CharityTest extends AppTest {
         detail.findViewById(R.id.charity_praise).performClick();
         advance(500);
         waitFor("the praise", () -> texts(panel).contains("点赞(13)"));
-        advance(20);
-        assertTrue(texts(list.getChildAt(0)).contains("点赞 13"));
+        waitFor("the praise on the row", () -> texts(list.getChildAt(0)).contains("点赞 13"));
         detail.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertFalse(detail.isFinishing());
