@@ -7,18 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.teldeza.app.api.ApiClient;
 import com.teldeza.app.model.user.TokenBean;
 import com.teldeza.app.model.user.User;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.UserSession;
 import com.teldeza.stub.StubServer;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the stand-in back end on this machine, fresh for each test, and waits on the main looper. */
@@ -55,9 +67,31 @@ public abstract class AppTest {
         clear("com.teldeza.base.ActivityStack", "activities");
         clear("com.teldeza.base.ActivityStack", "instance");
         clear("de.greenrobot.event.EventBus", "defaultInstance");
+        ApiClient.setAsyncClient(new OwnContextClient());
         if (server == null) server = StubServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         server.reset();
+    }
+
+    /** Lets the test's requests end before Robolectric clears the main looper, so no answer reaches the next test. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((GuanaiApp) RuntimeEnvironment.getApplication()).getExecutor();
+        long end = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) Thread.sleep(5);
+    }
+
+    /**
+     * The app's client as it makes it, but each request keeps its own HttpContext over the shared one: async-http
+     * hands one context to all its requests, so two in flight at once can take each other's connection and fail
+     * now and then with "Connection has been shut down".
+     */
+    static class OwnContextClient extends AsyncHttpClient {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                            String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
     }
 
     private static void clear(String type, String field) {
