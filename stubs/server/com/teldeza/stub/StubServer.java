@@ -141,10 +141,6 @@ public class StubServer {
         config = seedKey == null ? new JsonObject() : seed.getAsJsonObject(seedKey).deepCopy();
     }
 
-    public synchronized void setConfigJson(String json) {
-        config = JsonParser.parseString(json).getAsJsonObject();
-    }
-
     /** Live rows of a table: users, merchants, comments, products, news, charities, coupons, orders, participants, feedback. */
     public synchronized JsonArray table(String name) {
         return tables.computeIfAbsent(name, k -> new JsonArray());
@@ -153,11 +149,6 @@ public class StubServer {
     public synchronized String lastSmsCode(String phone) {
         JsonObject s = sms.get(lastSms.get(phone));
         return s == null ? null : s.get("code").getAsString();
-    }
-
-    /** The sms token (OriginalVerificationCode) last issued for the phone. */
-    public synchronized String lastSmsToken(String phone) {
-        return lastSms.get(phone);
     }
 
     /** A token for a known user, in TokenBean's shape (times in ms). */

@@ -22,10 +22,6 @@ public class HeaderLayout extends RelativeLayout {
     private ImageView rightImageView;
     private TextView rightTextView;
 
-    public HeaderLayout(Context context) {
-        this(context, null);
-    }
-
     public HeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -19,10 +19,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     private boolean allowLoad = true;
     private boolean loading;
 
-    public RefreshLayout(Context context) {
-        super(context);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class FxGridView extends GridView {
 
-    public FxGridView(Context context) {
-        super(context);
-    }
-
     public FxGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class FxListView extends ListView {
 
-    public FxListView(Context context) {
-        super(context);
-    }
-
     public FxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

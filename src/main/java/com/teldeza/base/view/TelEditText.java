@@ -9,10 +9,6 @@ import android.widget.EditText;
  */
 public class TelEditText extends EditText {
 
-    public TelEditText(Context context) {
-        super(context);
-    }
-
     public TelEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

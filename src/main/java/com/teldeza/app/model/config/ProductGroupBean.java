@@ -13,8 +13,4 @@ public class ProductGroupBean implements Serializable {
     public List<ProductGroup> getProductGroup() {
         return productGroup;
     }
-
-    public void setProductGroup(List<ProductGroup> productGroup) {
-        this.productGroup = productGroup;
-    }
 }

@@ -27,6 +27,7 @@ class UploadHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
+		DialogUtils.dismissLoading();
 		if (message.what == 0) {
 			Bitmap bitmap = null;
 			try {
@@ -39,16 +40,12 @@ class UploadHandler extends Handler {
 				e.printStackTrace();
 			}
 			fragment.avatarView.setImageBitmap(bitmap);
-			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "上传成功");
 		} else if (message.what == 3) {
-			DialogUtils.dismissLoading();
 			CommonUtils.onLoginExpired();
 		} else if (message.what == 1) {
-			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "网络错误");
 		} else {
-			DialogUtils.dismissLoading();
 			CommonUtils.showToast(fragment.getActivity(), "上传失败");
 		}
 

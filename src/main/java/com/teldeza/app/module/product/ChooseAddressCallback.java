@@ -2,9 +2,10 @@ package com.teldeza.app.module.product;
 
 import android.os.Message;
 
+import com.teldeza.base.view.OnWheelSelectListener;
 import com.teldeza.base.view.ResultListener;
 
-class ChooseAddressCallback implements ResultListener  {
+class ChooseAddressCallback implements ResultListener, OnWheelSelectListener  {
     final ProductChooseAddressActivity activity;
 
     ChooseAddressCallback(ProductChooseAddressActivity activity) {
@@ -22,5 +23,15 @@ class ChooseAddressCallback implements ResultListener  {
     }
     @Override
     public void onError(int responseCode, String errorMessage) {
+    }
+
+    /** The province wheel's pick takes the same path as onSuccess. */
+    @Override
+    public void onSelected(int row, String text) {
+        onSuccess(row, text);
+    }
+
+    @Override
+    public void onSelecting(int row, String text) {
     }
 }

@@ -24,7 +24,6 @@ import com.teldeza.app.util.Logger;
 import com.teldeza.base.BaseActivity;
 import com.teldeza.base.HeaderLayout;
 import com.teldeza.base.dialog.MessageDialog;
-import com.teldeza.base.view.OnWheelSelectListener;
 import com.teldeza.base.view.WheelView;
 import com.google.gson.Gson;
 
@@ -153,11 +152,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 		cancelView.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 		
-		final ChooseAddressCallback provinceCallback = new ChooseAddressCallback(this);
-		provinceWheel.setOnSelectListener(new OnWheelSelectListener() {
-			public void onSelected(int row, String text) { provinceCallback.onSuccess(row, text); }
-			public void onSelecting(int row, String text) { }
-		});
+		provinceWheel.setOnSelectListener(new ChooseAddressCallback(this));
 		
 		cityWheel.setOnSelectListener(new CityPickListener(this));
 		
