@@ -27,10 +27,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,6 +221,12 @@ public class StubServer {
                 return;
             }
             Map<String, String> p = params(ex.getRequestURI().getRawQuery(), null);
+            if (path.equals("/Information/Detail")) { // the news page that the app opens in its web view
+                byte[] page;
+                synchronized (this) { page = newsDetail(p.get("id")); }
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page);
+                return;
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 params(new String(body, StandardCharsets.UTF_8), p);
@@ -652,6 +660,20 @@ public class StubServer {
             case "3": return System.currentTimeMillis() - 30 * DAY;
             default: return Long.MIN_VALUE;
         }
+    }
+
+    /** A plain HTML page of the news row of that id (title, date, type, content), or null for an unknown id. */
+    private byte[] newsDetail(String id) {
+        JsonObject n = find("news", "id", id);
+        if (n == null) return null;
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.get("createDateTime").getAsLong()));
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(n, "title")) + "</title></head><body><h1>"
+                + html(str(n, "title")) + "</h1><p>" + date + " " + html(str(n, "typeDescription")) + "</p><p>"
+                + html(str(n, "content")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonObject newsPage(int index) {

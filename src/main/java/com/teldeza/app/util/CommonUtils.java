@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.teldeza.app.GuanaiApp;
 import com.teldeza.app.api.ApiClient;
+import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.FlagHolder;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -97,10 +99,11 @@ public class CommonUtils {
     }
 
     /**
-     * Code 1002 from the server: the stored login is dropped and the user is told to log in again.
+     * Code 1002 from the server: the stored login is dropped, the personal tab is told, and the user is asked to log in again.
      */
     public static void onLoginExpired() {
         UserSession.clearSession();
+        AppHolder.getInstance().post(new FlagHolder(false));
         showToast(GuanaiApp.getInstance(), "登录信息已过期，请重新登录！");
     }
 

@@ -184,9 +184,9 @@ public class OrderListAdapter extends BaseListAdapter {
             }
 
             holder.createTime.setText(DateUtil.formatDateTime(p.getCreateDate()));
-            // The total and the paid amount both come from getTotalAmount.
+            // The total, then the amount paid after any discount.
             holder.totalPrice.setText("￥" + CommonUtils.formatPrice(p.getTotalAmount()));
-            holder.payAmount.setText("￥" + CommonUtils.formatPrice(p.getTotalAmount()));
+            holder.payAmount.setText("￥" + CommonUtils.formatPrice(p.getPayAmount()));
 
             // New listeners are attached on every bind. This makes a recycled row's buttons act on
             // the order it now shows, not the one it held before.

@@ -127,6 +127,10 @@ public class OrderTest extends AppTest {
             o.addProperty("createDate", System.currentTimeMillis() - (10 + i) * 86400000L);
             t.add(o);
         }
+        JsonObject discounted = order("O2");
+        discounted.addProperty("totalAmount", 29.8);
+        discounted.addProperty("totalDiscount", 4);
+        discounted.addProperty("payAmount", 25.8);
         MyOrderActivity a = openOrders();
         TabLayout tabs = a.findViewById(R.id.tablayout);
         assertEquals(4, tabs.getTabCount());
@@ -136,6 +140,9 @@ public class OrderTest extends AppTest {
         assertEquals(10, list(all).getCount());
         assertEquals("待付款 取消订单 立即付款", actions(all, 0));
         assertEquals("待收货 待发货", actions(all, 1));
+        View paid = row(all, 1);
+        assertEquals("￥29.80 ￥25.80", ((TextView) paid.findViewById(R.id.order_item_total_price)).getText() + " "
+                + ((TextView) paid.findViewById(R.id.order_item_pay_amount)).getText());
         assertEquals("待收货 确认收货", actions(all, 2));
         assertEquals("交易成功", actions(all, 3));
         assertEquals("已取消", actions(all, 4));

@@ -18,6 +18,10 @@ import com.teldeza.base.refreshlayout.RefreshLayout;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 /** Issue 3, job 6: the news list. */
 public class NewsListTest extends AppTest {
 
@@ -91,6 +95,9 @@ public class NewsListTest extends AppTest {
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(CommonUtils.buildNewsUrl("n1"), web.getStringExtra("url"));
         assertEquals("公告", web.getStringExtra("title"));
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>地铁1号线延长运营</h1>"));
     }
 
     @Test

@@ -409,6 +409,8 @@ public class AccountTest extends AppTest {
         assertEquals("登录信息已过期，请重新登录！", toast());
         assertFalse(loading.isShowing());
         assertNull(UserSession.getUser(info));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fp_login_relativelayout).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.fp_avatar_imageview_relativelayout).getVisibility());
         assertEquals("小明", server.user("u1").get("userName").getAsString());
     }
 

@@ -85,6 +85,10 @@ public class StoreTest extends AppTest {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("老王面馆", "4.3分", "老王面馆，离地铁站步行五分钟。", "成都市锦江区10号",
                 "028-86000001", "50元代金券", "40.00", "120人购买", "面很好吃", "分量足", "排队有点久", "查看更多评论")));
         assertFalse(t.contains("还会再来"));
+        // On a device the window gives focus to the product list once it has rows, and the scroll view would follow it.
+        a.findViewById(R.id.store_detail_productListView).requestFocus();
+        advance(20);
+        assertEquals("opens at its top", 0, ((View) a.findViewById(R.id.common_containerLayout).getParent()).getScrollY());
         assertEquals(4.5f, ((RatingBar) a.findViewById(R.id.common_ratingBar)).getRating(), 0.01f);
         assertEquals(2, ((StoreDetailFocusView) a.findViewById(R.id.store_detail_focusView)).getViewPager().getAdapter().getCount());
         String img = server.baseUrl() + "/img/store1_a.png";
