@@ -62,9 +62,11 @@ public class StartAppTest extends AppTest {
         assertTrue(com.teldeza.app.util.ScreenUtils.screenWidth > 0);
         advance(2000);
         AdvertisementActivity ad = next(AdvertisementActivity.class);
+        advance(50); // the first layout pass, so that the picture shows the screen
         View root = ad.getWindow().getDecorView();
         System.out.println("Screen: " + ad.getClass().getSimpleName() + " " + texts(root));
-        Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        assertTrue(ad.findViewById(R.id.btn_skip).getWidth() > 0);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File out = new File("target/start.png");
         try (FileOutputStream f = new FileOutputStream(out)) {
