@@ -224,7 +224,7 @@ public class StubServer {
             if (path.equals("/Information/Detail")) { // the news page that the app opens in its web view
                 byte[] page;
                 synchronized (this) { page = newsDetail(p.get("id")); }
-                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page);
+                send(ex, page.length == 0 ? 404 : 200, "text/html; charset=utf-8", page);
                 return;
             }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -662,10 +662,10 @@ public class StubServer {
         }
     }
 
-    /** A plain HTML page of the news row of that id (title, date, type, content), or null for an unknown id. */
+    /** A plain HTML page of the news row of that id (title, date, type, content), or nothing for an unknown id. */
     private byte[] newsDetail(String id) {
         JsonObject n = find("news", "id", id);
-        if (n == null) return null;
+        if (n == null) return new byte[0];
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.get("createDateTime").getAsLong()));
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(n, "title")) + "</title></head><body><h1>"
                 + html(str(n, "title")) + "</h1><p>" + date + " " + html(str(n, "typeDescription")) + "</p><p>"
