@@ -81,7 +81,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void release() {
-
+		countDownTimer.cancel();
 	}
 
 	@Override

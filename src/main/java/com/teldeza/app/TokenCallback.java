@@ -44,6 +44,10 @@ class TokenCallback extends ResultHandler<BizResultToken> {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         super.onFailure(statusCode, headers, errorResponse, e);
+        // Status 0: no answer came (a time-out or no network), so the token may still be valid.
+        if (statusCode == 0) {
+            return;
+        }
 
         CommonUtils.showToast(activity.getApplicationContext(), "登录信息已过期，请重新登录！");
         UserSession.clearSession();

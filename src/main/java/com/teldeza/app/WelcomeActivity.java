@@ -75,6 +75,6 @@ public class WelcomeActivity extends BaseActivity {
     }
     @Override
     public void release() {
-
+        handler.removeMessages(0);
     }
 }

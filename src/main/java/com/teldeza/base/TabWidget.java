@@ -39,8 +39,7 @@ public class TabWidget extends LinearLayout {
     OnTabSelectedListener onTabSelectedListener;
 
     public TabWidget(Context context) {
-        super(context);
-        initTabs(context);
+        this(context, null);
     }
 
     public TabWidget(Context context, AttributeSet attrs) {
@@ -156,10 +155,10 @@ public class TabWidget extends LinearLayout {
         }
 
         int maxWidth = getMeasuredWidth();
-        // A background is required here; the constructors set white. The result is the larger of
-        // the exact spec and this height, e.g. an exact 150 px spec with a 120 px background gives
-        // 150 px.
-        int maxHeight = getBackground().getIntrinsicHeight();
+        // initTabs sets a white background; a widget with no labels may have none, which counts as
+        // 0. The result is the larger of the exact spec and this height, e.g. an exact 150 px spec
+        // with a 120 px background gives 150 px.
+        int maxHeight = getBackground() == null ? 0 : getBackground().getIntrinsicHeight();
 
         setMeasuredDimension(Math.max(maxWidth, measuredWidth), Math.max(maxHeight, measuredHeight));
 

@@ -118,6 +118,15 @@ public class StartAppTest extends AppTest {
         advance(10);
         next(MainActivity.class);
         assertTrue(ad.isFinishing());
+        // back leaves the ad for good: its timer ends with it and shows or posts nothing more
+        org.robolectric.android.controller.ActivityController<AdvertisementActivity> left = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        advance(1000);
+        skip = left.get().findViewById(R.id.btn_skip);
+        String shown = skip.getText().toString();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        advance(4000);
+        assertEquals(shown, skip.getText().toString());
     }
 
     @Test
@@ -150,10 +159,19 @@ public class StartAppTest extends AppTest {
     }
 
     @Test
-    public void refusedRefreshSignsOut() {
+    public void refusedRefreshSignsOutAndNoAnswerDoesNot() throws Exception {
         TokenBean tb = CommonUtils.fromJson("{\"access_Token\":\"gone\",\"refresh_Token\":\"bad\",\"issue_Time\":1,\"expires_In\":1}", TokenBean.class);
         UserSession.saveToken(tb);
         UserSession.saveUser(RuntimeEnvironment.getApplication(), CommonUtils.fromJson("{\"userId\":\"u1\"}", User.class));
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        com.teldeza.app.api.ApiClient.getAsyncClient().setMaxRetriesAndTimeout(0, 0);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        finishRequests();
+        advance(10);
+        assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()));
+        System.setProperty("api.base.url", server.baseUrl());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor("sign-out", () -> !UserSession.isLoggedIn(RuntimeEnvironment.getApplication()));
         assertEquals("登录信息已过期，请重新登录！", toast());
@@ -182,6 +200,9 @@ public class StartAppTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabWidget tabs = main.findViewById(R.id.tab_widget);
         assertEquals(4, tabs.getChildCount());
+        TabWidget bare = new TabWidget(main); // one made in code, with no labels
+        bare.measure(0, 0);
+        assertEquals(0, bare.getChildCount());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("indexfragment") instanceof HomeFragment);
         Class<?>[] types = {HomeFragment.class, SurroundFragment.class, CharityListFragment.class, PersonalFragment.class};
         for (int i = 3; i >= 0; i--) {

@@ -94,6 +94,9 @@ public class ApiClient {
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (200 == statusCode) {
 				result = EntityUtils.toString(response.getEntity(), "UTF-8");
+			} else {
+				// reading the body to its end hands the connection back to the pool
+				EntityUtils.consume(response.getEntity());
 			}
 			
 		} catch (Exception e) {

@@ -233,8 +233,8 @@ public class BizApi {
     	.put("charityActivity_Id", CharityActivity_Id)
     	.put("name", name)
     	.put("phoneNumber", phoneNumber)
-    	.put("inputVerificationCode", originalVerificationCode)
-    	.put("originalVerificationCode", inputVerificationCode);
+    	.put("inputVerificationCode", inputVerificationCode)
+    	.put("originalVerificationCode", originalVerificationCode);
     	postRequest("/api/CAParticipant/Create", params.getParams(), handler);
     }
     

@@ -105,7 +105,7 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
     private void submitSignUp() {
         if (charity != null) {
             DialogUtils.showLoading(this, "提交中");
-            BizApi.createCharityParticipant(charity.getId(), name, phone, verifyCode, smsToken,
+            BizApi.createCharityParticipant(charity.getId(), name, phone, smsToken, verifyCode,
                     new CharitySignUpCallback(this));
         }
     }

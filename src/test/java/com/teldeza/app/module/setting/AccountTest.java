@@ -303,6 +303,10 @@ public class AccountTest extends AppTest {
         waitFor("the failure", () -> "上传失败".equals(toast()));
         assertFalse(progress.isShowing());
         assertEquals("{base}/img/avatar1.png".replace("{base}", server.baseUrl()), UserSession.getUser(main).getHeadPicUrl());
+        // each refused upload hands its connection back, so more of them than the pool holds still answer at once
+        long start = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) assertNull(com.teldeza.app.api.BizApi.uploadAvatar("u1", "a.jpg", null));
+        assertTrue(System.currentTimeMillis() - start < 10000);
     }
 
     @Test
