@@ -125,8 +125,8 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
                 }
             }
             priceView.setText("￥" + CommonUtils.formatPrice(order.getTotalAmount()));
+            payAmountView.setText("￥" + CommonUtils.formatPrice(order.getTotalAmount()));
         }
-        payAmountView.setText("￥" + CommonUtils.formatPrice(order.getTotalAmount()));
     }
 
     @Override

@@ -148,8 +148,8 @@ public class ProductSubmitOrderActivity extends BaseActivity implements View.OnC
      * 验证订单信息
      */
     private boolean validateOrder() {
-        // Only a negative amount is rejected; zero passes.
-        if (payAmount.compareTo(BigDecimal.ZERO) < 0) {
+        // A missing product or a negative amount is rejected; zero passes.
+        if (product == null || payAmount.compareTo(BigDecimal.ZERO) < 0) {
             CommonUtils.showToast(getApplicationContext(), "支付信息有误哦");
             return false;
         }

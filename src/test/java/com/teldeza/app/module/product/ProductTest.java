@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.teldeza.app.AppTest;
 import com.teldeza.app.R;
+import com.teldeza.app.model.city.Province;
 import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.model.product.AddressBeanForChoose;
 import com.teldeza.app.model.product.Product;
@@ -177,6 +178,15 @@ public class ProductTest extends AppTest {
         assertEquals("北京市北京市朝阳区", bean.getAddressPrefix());
         assertEquals("长安街2号", bean.getAddress());
         assertTrue(a.isFinishing());
+    }
+
+    /** Opened without their extra, the payment page shows empty and the form refuses the order. */
+    @Test
+    public void pagesWithoutTheirExtra() {
+        assertEquals("", text(launch(ProductPaymentActivity.class, new Intent()), R.id.tv_bottom_price));
+        click(launch(ProductSubmitOrderActivity.class, new Intent()), R.id.tv_bottom_option);
+        assertEquals("支付信息有误哦", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Drags a wheel up by the given number of rows. */
