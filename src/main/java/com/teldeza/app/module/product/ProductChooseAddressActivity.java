@@ -228,6 +228,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 		} else {
 			//无城市数据
 			selectedCity = "";
+			selectedArea = "";
 			//清除区域信息
 			areaWheel.clearData();
 			areas.clear();

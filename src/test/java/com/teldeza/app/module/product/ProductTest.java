@@ -180,6 +180,17 @@ public class ProductTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A province with no cities takes no district from the one picked before. */
+    @Test
+    public void provinceWithoutCitiesKeepsNoDistrict() {
+        ProductChooseAddressActivity a = launch(ProductChooseAddressActivity.class, new Intent());
+        a.provinces.add(CommonUtils.<Province>fromJson("{\"name\":\"澳门\"}", Province.class));
+        new ChooseAddressCallback(a).onSelected(3, "澳门");
+        advance(10);
+        click(a, R.id.btn_hide);
+        assertEquals("澳门", text(a, R.id.tv_province));
+    }
+
     /** Opened without their extra, the payment page shows empty and the form refuses the order. */
     @Test
     public void pagesWithoutTheirExtra() {
