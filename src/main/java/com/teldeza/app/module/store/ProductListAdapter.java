@@ -38,6 +38,7 @@ public class ProductListAdapter extends BaseListAdapter {
 
     @Override
     public void setData(List products)  {
+        this.products = products;
         super.setData(products);
     }
 

@@ -112,6 +112,8 @@ public class StoreTest extends AppTest {
         Intent more = nextIntent();
         assertEquals(StoreCommentListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("s1", more.getStringExtra("storeId"));
+        a.productAdapter.setData(Arrays.asList());
+        assertEquals(0, a.productAdapter.getCount());
     }
 
     @Test
