@@ -27,6 +27,8 @@ import com.teldeza.app.MainActivity;
 import com.teldeza.app.R;
 import com.teldeza.app.WelcomeActivity;
 import com.teldeza.app.model.store.Store;
+import com.teldeza.app.module.adapter.ListItemViewHolder;
+import com.teldeza.app.module.adapter.StationAdapter;
 import com.teldeza.app.module.store.StoreDetailActivity;
 import com.teldeza.app.util.PreferenceHelper;
 import com.teldeza.base.TabWidget;
@@ -117,6 +119,13 @@ public class NearbyTabTest extends AppTest {
         assertEquals(Arrays.asList("天府广场", "骡马市", "文殊院", "锦江宾馆"), strip());
         assertEquals(16f, size(0), 0.1f);
         assertEquals(14f, size(1), 0.1f);
+        StationAdapter stations = (StationAdapter) strip.getAdapter();
+        ListItemViewHolder h = stations.createStationHolder(strip, 0);
+        stations.bindStation(h, 3);
+        stations.bindStation(h, 0); // a recycled holder keeps both connectors right
+        assertEquals(View.VISIBLE, h.dateView.getVisibility());
+        stations.bindStation(h, 3);
+        assertEquals(View.VISIBLE, h.statusView.getVisibility());
         assertEquals(10, rows());
         assertEquals(Arrays.asList("老王面馆", "距该站0m", "4.3分", "老王面馆，地铁口旁"), row(0));
         View first = list.getAdapter().getView(1, null, list);
