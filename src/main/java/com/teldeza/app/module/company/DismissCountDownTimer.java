@@ -1,5 +1,6 @@
 package com.teldeza.app.module.company;
 
+import android.app.Dialog;
 import android.os.CountDownTimer;
 
 /**
@@ -7,10 +8,12 @@ import android.os.CountDownTimer;
  */
 class DismissCountDownTimer extends CountDownTimer {
     final CouponConfirmActivity activity;
+    final Dialog dialog;
 
     DismissCountDownTimer(CouponConfirmActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
+        this.dialog = activity.resultDialog;
     }
 
     @Override
@@ -20,7 +23,7 @@ class DismissCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Dismisses whichever dialog resultDialog holds when the timer ends.
-        activity.resultDialog.dismiss();
+        // Dismisses the dialog that resultDialog held when the timer was made, not a newer one.
+        dialog.dismiss();
     }
 }
