@@ -210,12 +210,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             //商品列表
             this.products = store.getProducts();
             // A fresh adapter is created on each bind. With a null or empty list only the
-            // placeholder is shown, and any earlier adapter stays on the list view.
+            // placeholder is shown, and any earlier adapter is taken off the list view.
             if (this.products != null && !this.products.isEmpty()) {
                 this.productAdapter = new ProductListAdapter(this, this.products);
                 this.productListView.setAdapter(productAdapter);
                 noProductsText.setVisibility(View.GONE);
             } else {
+                this.productListView.setAdapter(null);
                 noProductsText.setVisibility(View.VISIBLE);
             }
             //评论列表
@@ -227,6 +228,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 this.commentListView.setAdapter(commentAdapter);
                 noCommentsText.setVisibility(View.GONE);
             } else {
+                this.commentListView.setAdapter(null);
                 noCommentsText.setVisibility(View.VISIBLE);
             }
             //是否显示查看更多评论文本
