@@ -155,6 +155,7 @@ public class OrderListAdapter extends BaseListAdapter {
                     break;
                 case -1:
                     holder.statusText.setText("已取消");
+                    holder.payLabel.setText("支付");
 
                     holder.primaryButton.setVisibility(View.GONE);
                     holder.cancelButton.setVisibility(View.GONE);
