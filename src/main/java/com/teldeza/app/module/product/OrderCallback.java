@@ -38,9 +38,9 @@ class OrderCallback extends ResultHandler<BizResultOrder> {
 
                     // 状态 1 或 3 的订单无需再支付
                     if (re.getReturnObject().getStatus() == 1 || re.getReturnObject().getStatus() == 3) {
-                        // Status 1 or 3 needs no payment. This branch leaves the form open; only
-                        // the payment branch finishes it.
+                        // Status 1 or 3 needs no payment, so the form closes behind the success page.
                         CommonUtils.startActivity(activity, ProductPaySuccessActivity.class, null);
+                        activity.finish();
                     } else {
                         Navigator.openProductPayment(activity, re.getReturnObject());
                         activity.finish();
