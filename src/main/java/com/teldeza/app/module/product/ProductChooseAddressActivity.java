@@ -79,13 +79,12 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 	
 	/**
 	 * Reads the whole asset into a buffer sized by available() and decodes it as UTF-8. Any
-	 * exception yields "".
+	 * exception yields "". The stream is closed either way.
 	 */
 	@SuppressWarnings("deprecation")
 	public String readAssetFile(String fileName){
         String res="";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);
@@ -282,7 +281,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 			} else {
 				pickerVisible = true;
 				showPicker();
-				CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_down);
+				CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_up);
 			}
 			break;
 		case R.id.tv_cancel:
