@@ -255,7 +255,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
         lineListView.setAdapter(lineAdapter);
         linePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(99000000);
+        ColorDrawable dw = new ColorDrawable(0x99000000);
         linePopup.setBackgroundDrawable(dw);
         linePopup.setFocusable(true);
         linePopup.setOutsideTouchable(false);
