@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldeza.app.api.ApiClient;
 import com.teldeza.app.model.user.TokenBean;
 import com.teldeza.app.model.user.User;
@@ -67,6 +68,8 @@ public abstract class AppTest {
         clear("com.teldeza.base.ActivityStack", "activities");
         clear("com.teldeza.base.ActivityStack", "instance");
         clear("de.greenrobot.event.EventBus", "defaultInstance");
+        ImageLoader.getInstance().clearMemoryCache(); // pictures too: each test fetches its own from the server
+        ImageLoader.getInstance().clearDiskCache();
         ApiClient.setAsyncClient(new OwnContextClient());
         if (server == null) server = StubServer.start();
         System.setProperty("api.base.url", server.baseUrl());

@@ -104,7 +104,6 @@ public class NewsListActivity extends BaseActivity implements
 		} else {
 			CommonUtils.showToast(getApplicationContext(), "当前网络已断开连接");
 			refreshLayout.setRefreshing(false);
-			refreshLayout.setLoading(false);
 		}
 	}
 }

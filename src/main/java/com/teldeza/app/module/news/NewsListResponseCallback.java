@@ -27,7 +27,6 @@ class NewsListResponseCallback extends ResultHandler<BizResultNewsList> {
 	public void onResult(int statusCode, BizResultNewsList result) {
 		// The spinner stops on every success, including error codes.
 		activity.refreshLayout.setRefreshing(false);
-		activity.refreshLayout.setLoading(false);
 		if (result != null) {
 			if (result.getCode() == 1000 && result.getReturnObject() != null) {
 				BizNewsListPage page = result.getReturnObject();
@@ -77,6 +76,5 @@ class NewsListResponseCallback extends ResultHandler<BizResultNewsList> {
 		super.onFailure(statusCode, headers, responseBody, error);
 		CommonUtils.showToast(activity.getApplicationContext(), "网络错误");
 		activity.refreshLayout.setRefreshing(false);
-		activity.refreshLayout.setLoading(false);
 	}
 }

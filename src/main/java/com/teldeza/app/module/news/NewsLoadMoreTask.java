@@ -10,8 +10,9 @@ class NewsLoadMoreTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The loading flag is cleared when the answer arrives (or at once when offline), so the
-		// same page is not asked for twice.
 		loadListener.activity.loadNews(loadListener.activity.pageIndex + 1);
+		// The loading indicator is cleared as soon as the request is sent, not when its response
+		// arrives.
+		loadListener.activity.refreshLayout.setLoading(false);
 	}
 }

@@ -281,7 +281,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 			} else {
 				pickerVisible = true;
 				showPicker();
-				CommonUtils.startAnimation(context, arrowView, R.anim.anim_rotate_up);
+				CommonUtils.startAnimation(context, arrowView, R.anim.rotate);
 			}
 			break;
 		case R.id.tv_cancel:
