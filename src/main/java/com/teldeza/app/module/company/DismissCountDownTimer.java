@@ -7,12 +7,10 @@ import android.os.CountDownTimer;
  * Closes the result dialog once the countdown ends, which then triggers the dismiss listener.
  */
 class DismissCountDownTimer extends CountDownTimer {
-    final CouponConfirmActivity activity;
     final Dialog dialog;
 
     DismissCountDownTimer(CouponConfirmActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = activity;
         this.dialog = activity.resultDialog;
     }
 
