@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.Header;
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultInteger;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.NamedCode;
+import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 
@@ -29,12 +29,12 @@ class DetailPraiseCallback extends ResultHandler<BizResultInteger> {
                 int count = result.getReturnObject();
                 activity.praiseView.setText("点赞(" + count + ")");
 
-                // Publishes the charity id as the label and the new count as the code through
+                // Publishes the charity id and the new count through
                 // AppHolder. ListPraiseCallback posts the same shape.
-                NamedCode namedCode = new NamedCode();
-                namedCode.setLabel(activity.charityId);
-                namedCode.setCode(count);
-                AppHolder.getInstance().post(namedCode);
+                PraiseCountEvent praiseCountEvent = new PraiseCountEvent();
+                praiseCountEvent.setCharityId(activity.charityId);
+                praiseCountEvent.setPraiseCount(count);
+                AppHolder.getInstance().post(praiseCountEvent);
             } else {
                 CommonUtils.showToast(activity, result.getMessage());
             }

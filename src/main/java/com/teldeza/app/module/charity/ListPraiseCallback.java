@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.Header;
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultInteger;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.NamedCode;
+import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 
@@ -31,10 +31,10 @@ class ListPraiseCallback extends ResultHandler<BizResultInteger> {
             if (result.getCode() == 1000) {
                 int count = result.getReturnObject();
 
-                NamedCode namedCode = new NamedCode();
-                namedCode.setLabel(charityId);
-                namedCode.setCode(count);
-                AppHolder.getInstance().post(namedCode);
+                PraiseCountEvent praiseCountEvent = new PraiseCountEvent();
+                praiseCountEvent.setCharityId(charityId);
+                praiseCountEvent.setPraiseCount(count);
+                AppHolder.getInstance().post(praiseCountEvent);
             } else {
                 CommonUtils.showToast(adapter.context, result.getMessage());
             }

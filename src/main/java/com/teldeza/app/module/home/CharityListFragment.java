@@ -11,7 +11,7 @@ import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.NamedCode;
+import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Navigator;
 import com.teldeza.app.util.NetworkUtil;
@@ -107,8 +107,8 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
     }
     
     // Called by name for posted events; updates the praise count of the matching charity.
-    public void onEvent(NamedCode namedCode) {
-        if (namedCode == null) {
+    public void onEvent(PraiseCountEvent praiseCountEvent) {
+        if (praiseCountEvent == null) {
             return;
         }
         
@@ -116,14 +116,14 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
         	return;
         }
         
-        if(namedCode.getLabel() == null) {
+        if(praiseCountEvent.getCharityId() == null) {
         	return;
         }
         
-        // Only the first charity whose id equals the label is updated; null entries are skipped.
+        // Only the first charity with the event's id is updated; null entries are skipped.
         for(Charity charity : charities) {
-        	if(charity != null && namedCode.getLabel().equals(charity.getId())) {
-        		charity.setPraiseCount(namedCode.getCode());
+        	if(charity != null && praiseCountEvent.getCharityId().equals(charity.getId())) {
+        		charity.setPraiseCount(praiseCountEvent.getPraiseCount());
         		adapter.notifyDataSetChanged();
         		break;
         	}

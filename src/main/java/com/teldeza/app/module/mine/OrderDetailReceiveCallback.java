@@ -3,14 +3,14 @@ package com.teldeza.app.module.mine;
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.Placeholder;
+import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 
 import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the receipt reply on the detail screen. Success needs code 1000 and a true return
- * object; it toasts and posts a Placeholder but, unlike cancel, keeps the screen open.
+ * object; it toasts and posts an OrderChangedEvent but, unlike cancel, keeps the screen open.
  */
 class OrderDetailReceiveCallback extends ResultHandler<BizResultBoolean> {
     private final OrderDetailActivity activity;
@@ -25,7 +25,7 @@ class OrderDetailReceiveCallback extends ResultHandler<BizResultBoolean> {
             if (result.getCode() == 1000 && result.getReturnObject()) {
                 CommonUtils.showToast(activity.context, "操作成功");
 
-                AppHolder.getInstance().post(new Placeholder());
+                AppHolder.getInstance().post(new OrderChangedEvent());
             } else {
                 CommonUtils.showToast(activity.context, result.getMessage());
             }

@@ -10,7 +10,7 @@ import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.Placeholder;
+import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.NetworkUtil;
 import com.teldeza.app.util.UserSession;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * One paged order list for a single status. It reloads from page 1 on pull-to-refresh and whenever
- * a Placeholder event arrives.
+ * an OrderChangedEvent arrives.
  */
 public class OrderListFragment extends BaseFragment {
 
@@ -131,10 +131,10 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	/**
-	 * Any non-null Placeholder reloads from page 1; its content is never read.
+	 * Any non-null OrderChangedEvent reloads from page 1; its content is never read.
 	 */
-	public void onEvent(Placeholder placeholder) {
-		if (placeholder == null) {
+	public void onEvent(OrderChangedEvent event) {
+		if (event == null) {
 			return;
 		}
 		loadOrders(1);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.payment.PayResult;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.Placeholder;
+import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Logger;
 
@@ -42,7 +42,7 @@ class PaymentResultHandler extends Handler {
                     // page does not wait for it.
                     BizApi.mobilePayReturn(URLEncoder.encode(payResult.toString()), new PaymentNotifyCallback(this));
                     // The AppHolder event is posted before this page finishes.
-                    AppHolder.getInstance().post(new Placeholder());
+                    AppHolder.getInstance().post(new OrderChangedEvent());
                     CommonUtils.startActivity(activity, ProductPaySuccessActivity.class, null);
                     // Finishing after starting the success page means back does not return to the
                     // payment screen.

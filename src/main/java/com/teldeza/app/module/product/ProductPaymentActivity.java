@@ -17,7 +17,7 @@ import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.model.payment.EnumPayChannel;
 import com.teldeza.app.model.payment.WXPayRequest;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.Placeholder;
+import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.state.ResponseHolder;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
@@ -190,13 +190,13 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
         // 5: 微信支付的响应类型
         if (resp.getType() == 5) {
 
-            // On success, Placeholder tells other subscribers the order is paid, then the success
+            // On success, OrderChangedEvent tells other subscribers the order is paid, then the success
             // page opens and this page closes. Cancel and other errors keep the page open so the
             // user can try again.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 CommonUtils.showToast(this, "支付成功");
                 // 通知订单已支付
-                AppHolder.getInstance().post(new Placeholder());
+                AppHolder.getInstance().post(new OrderChangedEvent());
 
                 CommonUtils.startActivity(this, ProductPaySuccessActivity.class, null);
 

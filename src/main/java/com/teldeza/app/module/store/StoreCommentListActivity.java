@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.EmptyBase;
+import com.teldeza.app.state.CommentAddedEvent;
 import com.teldeza.app.model.store.StoreComment;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Logger;
@@ -141,7 +141,7 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so that onEvent can receive EmptyBase events; paired with unregister in
+        // Registered so that onEvent can receive CommentAddedEvent events; paired with unregister in
         // onDestroy.
         AppHolder.getInstance().register(this);
     }
@@ -153,9 +153,9 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Any non-null EmptyBase event reloads the list from page 1.
+     * Any non-null CommentAddedEvent event reloads the list from page 1.
      */
-    public void onEvent(EmptyBase evt) {
+    public void onEvent(CommentAddedEvent evt) {
         if (evt != null) {
             refreshLayout.autoRefresh();
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.EmptyBase;
+import com.teldeza.app.state.CommentAddedEvent;
 import com.teldeza.app.model.product.Product;
 import com.teldeza.app.model.store.Store;
 import com.teldeza.app.model.store.StoreComment;
@@ -257,7 +257,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so that onEvent can receive EmptyBase events; paired with unregister in
+        // Registered so that onEvent can receive CommentAddedEvent events; paired with unregister in
         // onDestroy.
         AppHolder.getInstance().register(this);
     }
@@ -268,7 +268,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         AppHolder.getInstance().unregister(this);
     }
 
-    public void onEvent(EmptyBase evt) {
+    public void onEvent(CommentAddedEvent evt) {
         if (evt != null) {
             refreshLayout.autoRefresh();
         }

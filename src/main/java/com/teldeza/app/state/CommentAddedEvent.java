@@ -1,5 +1,4 @@
 package com.teldeza.app.state;
 
-public class Placeholder {
-
+public class CommentAddedEvent {
 }

@@ -1,4 +1,5 @@
 package com.teldeza.app.state;
 
-public class EmptyBase {
+public class OrderChangedEvent {
+
 }
