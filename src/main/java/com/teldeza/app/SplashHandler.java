@@ -26,7 +26,7 @@ class SplashHandler extends Handler {
 			Intent it;
 
             // hasAd comes from the last cached config and is false if it was never written.
-            boolean hasAd = PreferenceHelper.getBoolean2("hasAd",false).booleanValue();
+            boolean hasAd = PreferenceHelper.getBoolean("hasAd",false);
             // An ad comes before the guide. AdvertisementHandler does the first-run check after
             // the ad.
             if(hasAd) {

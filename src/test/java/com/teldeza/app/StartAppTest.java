@@ -58,7 +58,7 @@ public class StartAppTest extends AppTest {
         assertFalse(ConfigCache.getMerchantGroups().isEmpty());
         assertFalse(ConfigCache.getProductGroups().isEmpty());
         assertFalse(ConfigCache.getEvents().isEmpty());
-        assertTrue(PreferenceHelper.getBoolean2("hasAd", false));
+        assertTrue(PreferenceHelper.getBoolean("hasAd", false));
         assertTrue(com.teldeza.app.util.ScreenUtils.screenWidth > 0);
         advance(2000);
         AdvertisementActivity ad = next(AdvertisementActivity.class);
@@ -81,7 +81,7 @@ public class StartAppTest extends AppTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor("the config", () -> ConfigCache.getBanners() != null);
         assertNull(ConfigCache.getEvents());
-        assertFalse(PreferenceHelper.getBoolean2("hasAd", true));
+        assertFalse(PreferenceHelper.getBoolean("hasAd", true));
         advance(2000);
         AppGuideActivity guide = next(AppGuideActivity.class);
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guide_pager);
@@ -189,10 +189,10 @@ public class StartAppTest extends AppTest {
         a.setLocality("成都市");
         shadowOf(app.locationClient.geocoder).setFromLocation(Collections.singletonList(a));
         app.locationClient.start();
-        waitFor("the fix", () -> PreferenceHelper.getString2("locationcity", null) != null);
-        assertEquals("成都市", PreferenceHelper.getString2("locationcity", null));
-        assertEquals("104.066", PreferenceHelper.getString2("Longitude", null));
-        assertEquals("30.657", PreferenceHelper.getString2("Latitude", null));
+        waitFor("the fix", () -> PreferenceHelper.getString("locationcity", null) != null);
+        assertEquals("成都市", PreferenceHelper.getString("locationcity", null));
+        assertEquals("104.066", PreferenceHelper.getString("Longitude", null));
+        assertEquals("30.657", PreferenceHelper.getString("Latitude", null));
     }
 
     @Test

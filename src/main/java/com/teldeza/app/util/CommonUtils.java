@@ -111,7 +111,7 @@ public class CommonUtils {
      * True until the guide has been seen; AppGuideActivity writes the flag.
      */
     public static boolean isFirstRun(Context context) {
-        return PreferenceHelper.getBoolean2("isFirstRun", true, context).booleanValue();
+        return PreferenceHelper.getBoolean("isFirstRun", true, context);
     }
 
     /** 金额保留两位小数，如 12.5 显示 "12.50" */

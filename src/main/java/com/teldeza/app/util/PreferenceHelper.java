@@ -60,7 +60,7 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public static Boolean getBoolean2(String key, Boolean defValue, Context... context) {
+    public static boolean getBoolean(String key, Boolean defValue, Context... context) {
         SharedPreferences preferences = getPreferences(context);
         // A null defValue throws NullPointerException on unboxing.
         return preferences.getBoolean(key, defValue);
@@ -73,7 +73,7 @@ public class PreferenceHelper {
      * @param defValue
      * @return
      */
-    public static String getString2(String key, String defValue, Context... context) {
+    public static String getString(String key, String defValue, Context... context) {
         // The context arguments are not forwarded, so this uses the cached instance or the
         // application.
         SharedPreferences preferences = getPreferences();

@@ -25,7 +25,7 @@ public class UserSession {
     }
 
     public static TokenBean getToken() {
-        String json = PreferenceHelper.getString2(KEY_TOKEN, null);
+        String json = PreferenceHelper.getString(KEY_TOKEN, null);
         return json == null ? null : CommonUtils.<TokenBean>fromJson(json, TokenBean.class);
     }
 
@@ -39,7 +39,7 @@ public class UserSession {
     }
 
     public static User getUser(Context context) {
-        String json = PreferenceHelper.getString2(KEY_USER, null);
+        String json = PreferenceHelper.getString(KEY_USER, null);
         return json == null ? null : CommonUtils.<User>fromJson(json, User.class);
     }
 
