@@ -31,7 +31,7 @@ import com.teldeza.app.module.setting.ContactUsActivity;
 import com.teldeza.app.module.setting.SettingsActivity;
 import com.teldeza.app.state.AppHolder;
 import com.teldeza.app.state.BitmapHolder;
-import com.teldeza.app.state.FlagHolder;
+import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 import com.teldeza.app.util.Logger;
@@ -407,7 +407,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		AppHolder.getInstance().unregister(this);
 	}
 
-	public void onEvent(FlagHolder holder) {
+	public void onEvent(UserChangedEvent holder) {
 		// Only a non-null event matters; the login state is re-read from UserSession.
 		if (holder != null)
 			refreshLoginState();

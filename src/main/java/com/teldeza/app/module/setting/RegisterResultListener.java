@@ -1,7 +1,7 @@
 package com.teldeza.app.module.setting;
 
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.FlagHolder;
+import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.model.user.User;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
@@ -27,7 +27,7 @@ class RegisterResultListener implements LoginCallback {
 	@Override
 	public void onLoginSuccess(User user) {
 		// notify user center
-		AppHolder.getInstance().post(new FlagHolder(true));
+		AppHolder.getInstance().post(new UserChangedEvent(true));
 
 		// show toast
 		CommonUtils.showToast(activity.getApplicationContext(), "登录成功");

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.state.AppHolder;
-import com.teldeza.app.state.FlagHolder;
+import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.model.user.User;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity {
 		UserSession.saveUser(UserInfoActivity.this, user);
 
 		// notify subscriber
-		AppHolder.getInstance().post(new FlagHolder(true));
+		AppHolder.getInstance().post(new UserChangedEvent(true));
 	}
 
 	private void showUnsavedDialog() {

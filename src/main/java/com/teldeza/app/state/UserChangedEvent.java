@@ -1,0 +1,9 @@
+package com.teldeza.app.state;
+
+public class UserChangedEvent {
+	boolean loggedIn = false;
+	
+	public UserChangedEvent(boolean loggedIn){
+		this.loggedIn = loggedIn;
+	}
+}
