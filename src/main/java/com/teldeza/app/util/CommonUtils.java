@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.teldeza.app.GuanaiApp;
 import com.teldeza.app.api.ApiClient;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.UserChangedEvent;
 
 import java.lang.reflect.Type;
@@ -103,7 +103,7 @@ public class CommonUtils {
      */
     public static void onLoginExpired() {
         UserSession.clearSession();
-        AppHolder.getInstance().post(new UserChangedEvent(false));
+        EventBusHolder.getInstance().post(new UserChangedEvent(false));
         showToast(GuanaiApp.getInstance(), "登录信息已过期，请重新登录！");
     }
 

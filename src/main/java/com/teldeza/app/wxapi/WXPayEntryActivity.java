@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.teldeza.app.R;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.ResponseHolder;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -51,11 +51,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 		Log.d(TAG, "onPayFinish, errStr = " + resp.errStr);
 		
-		// The response is posted through AppHolder before finish(). This activity keeps no result
+		// The response is posted through EventBusHolder before finish(). This activity keeps no result
 		// of its own.
 		ResponseHolder holder = new ResponseHolder();
 		holder.setResponse(resp);
-		AppHolder.getInstance().post(holder);
+		EventBusHolder.getInstance().post(holder);
 
 		finish();
 	}

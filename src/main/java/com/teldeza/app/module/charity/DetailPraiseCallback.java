@@ -4,7 +4,7 @@ import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultInteger;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
@@ -30,11 +30,11 @@ class DetailPraiseCallback extends ResultHandler<BizResultInteger> {
                 activity.praiseView.setText("点赞(" + count + ")");
 
                 // Publishes the charity id and the new count through
-                // AppHolder. ListPraiseCallback posts the same shape.
+                // EventBusHolder. ListPraiseCallback posts the same shape.
                 PraiseCountEvent praiseCountEvent = new PraiseCountEvent();
                 praiseCountEvent.setCharityId(activity.charityId);
                 praiseCountEvent.setPraiseCount(count);
-                AppHolder.getInstance().post(praiseCountEvent);
+                EventBusHolder.getInstance().post(praiseCountEvent);
             } else {
                 CommonUtils.showToast(activity, result.getMessage());
             }

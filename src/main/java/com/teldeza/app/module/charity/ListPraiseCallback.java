@@ -4,13 +4,13 @@ import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultInteger;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 
 /**
- * Handles a praise response from the list. It publishes the new count through AppHolder, labelled
+ * Handles a praise response from the list. It publishes the new count through EventBusHolder, labelled
  * by charity id as the detail screen does, and leaves the row text unchanged.
  */
 class ListPraiseCallback extends ResultHandler<BizResultInteger> {
@@ -34,7 +34,7 @@ class ListPraiseCallback extends ResultHandler<BizResultInteger> {
                 PraiseCountEvent praiseCountEvent = new PraiseCountEvent();
                 praiseCountEvent.setCharityId(charityId);
                 praiseCountEvent.setPraiseCount(count);
-                AppHolder.getInstance().post(praiseCountEvent);
+                EventBusHolder.getInstance().post(praiseCountEvent);
             } else {
                 CommonUtils.showToast(adapter.context, result.getMessage());
             }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.PraiseCountEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Navigator;
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Charity list tab. It reloads through the refresh layout and updates praise counts from events
- * posted through AppHolder.
+ * posted through EventBusHolder.
  */
 public class CharityListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 	
@@ -96,14 +96,14 @@ public class CharityListFragment extends BaseFragment implements AdapterView.OnI
         
         // This registration is paired with unregister in onDestroy, so a destroyed fragment stops
         // receiving events.
-        AppHolder.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
     
     @Override
     public void onDestroy() {
         super.onDestroy();
         
-        AppHolder.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
     
     // Called by name for posted events; updates the praise count of the matching charity.

@@ -29,7 +29,7 @@ import com.teldeza.app.module.coupon.MyCouponActivity;
 import com.teldeza.app.module.mine.MyOrderActivity;
 import com.teldeza.app.module.setting.ContactUsActivity;
 import com.teldeza.app.module.setting.SettingsActivity;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.BitmapHolder;
 import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.util.CommonUtils;
@@ -398,13 +398,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		// This is paired with unregister in onDestroy, so the holder keeps this fragment only
 		// while it exists.
-		AppHolder.getInstance().register(this);
+		EventBusHolder.getInstance().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppHolder.getInstance().unregister(this);
+		EventBusHolder.getInstance().unregister(this);
 	}
 
 	public void onEvent(UserChangedEvent holder) {

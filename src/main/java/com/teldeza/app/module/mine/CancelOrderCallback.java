@@ -2,7 +2,7 @@ package com.teldeza.app.module.mine;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 
@@ -10,7 +10,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the cancel reply from the list. Success needs code 1000 and a true return object, and
- * then an OrderChangedEvent is posted on AppHolder. Otherwise the server message is toasted. A null
+ * then an OrderChangedEvent is posted on EventBusHolder. Otherwise the server message is toasted. A null
  * result does nothing.
  */
 class CancelOrderCallback extends ResultHandler<BizResultBoolean> {
@@ -25,7 +25,7 @@ class CancelOrderCallback extends ResultHandler<BizResultBoolean> {
         if (result != null) {
             if (result.getCode() == 1000 && result.getReturnObject()) {
                 CommonUtils.showToast(adapter.context, "取消订单成功");
-                AppHolder.getInstance().post(new OrderChangedEvent());
+                EventBusHolder.getInstance().post(new OrderChangedEvent());
             } else {
                 CommonUtils.showToast(adapter.context, result.getMessage());
             }

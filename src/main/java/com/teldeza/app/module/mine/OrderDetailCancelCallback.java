@@ -2,7 +2,7 @@ package com.teldeza.app.module.mine;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 
@@ -10,7 +10,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the cancel reply on the detail screen. Success needs code 1000 and a true return object;
- * it toasts, posts an OrderChangedEvent on AppHolder, then finishes the activity. Otherwise the server
+ * it toasts, posts an OrderChangedEvent on EventBusHolder, then finishes the activity. Otherwise the server
  * message is toasted.
  */
 class OrderDetailCancelCallback extends ResultHandler<BizResultBoolean> {
@@ -26,7 +26,7 @@ class OrderDetailCancelCallback extends ResultHandler<BizResultBoolean> {
             if (result.getCode() == 1000 && result.getReturnObject()) {
                 CommonUtils.showToast(activity.context, "取消订单成功");
 
-                AppHolder.getInstance().post(new OrderChangedEvent());
+                EventBusHolder.getInstance().post(new OrderChangedEvent());
 
                 activity.finish();
             } else {

@@ -2,7 +2,7 @@ package com.teldeza.app.module.mine;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 
@@ -25,7 +25,7 @@ class OrderDetailReceiveCallback extends ResultHandler<BizResultBoolean> {
             if (result.getCode() == 1000 && result.getReturnObject()) {
                 CommonUtils.showToast(activity.context, "操作成功");
 
-                AppHolder.getInstance().post(new OrderChangedEvent());
+                EventBusHolder.getInstance().post(new OrderChangedEvent());
             } else {
                 CommonUtils.showToast(activity.context, result.getMessage());
             }

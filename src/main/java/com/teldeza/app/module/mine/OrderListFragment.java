@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.order.ProductOrder;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.NetworkUtil;
@@ -114,7 +114,7 @@ public class OrderListFragment extends BaseFragment {
 
 		// Registered in onCreate and unregistered in onDestroy, so events arrive for the
 		// fragment's whole lifetime, not only while its view exists.
-		AppHolder.getInstance().register(this);
+		EventBusHolder.getInstance().register(this);
 
 		Bundle args = getArguments();
 		if (args != null) {
@@ -127,7 +127,7 @@ public class OrderListFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 
-		AppHolder.getInstance().unregister(this);
+		EventBusHolder.getInstance().unregister(this);
 	}
 
 	/**

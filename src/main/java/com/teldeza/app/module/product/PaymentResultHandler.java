@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.payment.PayResult;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.Logger;
@@ -41,8 +41,8 @@ class PaymentResultHandler extends Handler {
                     // The server is sent the URL-encoded result. Its reply is only logged, so the
                     // page does not wait for it.
                     BizApi.mobilePayReturn(URLEncoder.encode(payResult.toString()), new PaymentNotifyCallback(this));
-                    // The AppHolder event is posted before this page finishes.
-                    AppHolder.getInstance().post(new OrderChangedEvent());
+                    // The EventBusHolder event is posted before this page finishes.
+                    EventBusHolder.getInstance().post(new OrderChangedEvent());
                     CommonUtils.startActivity(activity, ProductPaySuccessActivity.class, null);
                     // Finishing after starting the success page means back does not return to the
                     // payment screen.

@@ -16,7 +16,7 @@ import com.teldeza.app.model.order.OrderDetail;
 import com.teldeza.app.model.order.ProductOrder;
 import com.teldeza.app.model.payment.EnumPayChannel;
 import com.teldeza.app.model.payment.WXPayRequest;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.OrderChangedEvent;
 import com.teldeza.app.state.ResponseHolder;
 import com.teldeza.app.util.CommonUtils;
@@ -164,14 +164,14 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
 
         // Registration lets onEvent receive ResponseHolder events; it is paired with unregister in
         // onDestroy so a finished activity gets no more events.
-        AppHolder.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        AppHolder.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     /**
@@ -196,7 +196,7 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 CommonUtils.showToast(this, "支付成功");
                 // 通知订单已支付
-                AppHolder.getInstance().post(new OrderChangedEvent());
+                EventBusHolder.getInstance().post(new OrderChangedEvent());
 
                 CommonUtils.startActivity(this, ProductPaySuccessActivity.class, null);
 

@@ -2,7 +2,7 @@ package com.teldeza.app.module.setting;
 
 import android.view.View;
 
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.UserSession;
@@ -26,7 +26,7 @@ class LogoutDialogListener implements DialogListener {
 		activity.logoutButton.setVisibility(View.GONE);
 
 		// notify user center
-		AppHolder.getInstance().post(new UserChangedEvent(false));
+		EventBusHolder.getInstance().post(new UserChangedEvent(false));
 
 		// close the dialog and finish
 		dialog.dismiss();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.UserChangedEvent;
 import com.teldeza.app.model.user.User;
 import com.teldeza.app.util.CommonUtils;
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity {
 		UserSession.saveUser(UserInfoActivity.this, user);
 
 		// notify subscriber
-		AppHolder.getInstance().post(new UserChangedEvent(true));
+		EventBusHolder.getInstance().post(new UserChangedEvent(true));
 	}
 
 	private void showUnsavedDialog() {

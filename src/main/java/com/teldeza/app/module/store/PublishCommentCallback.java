@@ -4,7 +4,7 @@ import cz.msebera.android.httpclient.Header;
 
 import com.teldeza.app.api.ResultHandler;
 import com.teldeza.app.model.user.BizResultBoolean;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.CommentAddedEvent;
 import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
@@ -25,7 +25,7 @@ class PublishCommentCallback extends ResultHandler<BizResultBoolean> {
         if (result != null) {
             if (result.getCode() == 1000 && result.getReturnObject()) {
                 CommonUtils.showToast(listener.activity, "提交成功");
-                AppHolder.getInstance().post(new CommentAddedEvent());
+                EventBusHolder.getInstance().post(new CommentAddedEvent());
                 listener.activity.finish();
             } else {
                 CommonUtils.showToast(listener.activity, result.getMessage());

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.CommentAddedEvent;
 import com.teldeza.app.model.store.StoreComment;
 import com.teldeza.app.util.CommonUtils;
@@ -143,13 +143,13 @@ public class StoreCommentListActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         // Registered so that onEvent can receive CommentAddedEvent events; paired with unregister in
         // onDestroy.
-        AppHolder.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHolder.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     /**

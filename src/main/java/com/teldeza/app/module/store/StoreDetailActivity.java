@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
-import com.teldeza.app.state.AppHolder;
+import com.teldeza.app.state.EventBusHolder;
 import com.teldeza.app.state.CommentAddedEvent;
 import com.teldeza.app.model.product.Product;
 import com.teldeza.app.model.store.Store;
@@ -259,13 +259,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Registered so that onEvent can receive CommentAddedEvent events; paired with unregister in
         // onDestroy.
-        AppHolder.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHolder.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     public void onEvent(CommentAddedEvent evt) {

@@ -2,7 +2,7 @@ package com.teldeza.app.state;
 
 import de.greenrobot.event.EventBus;
 
-public final class AppHolder {
+public final class EventBusHolder {
 
 	private static final EventBus instance = new EventBus();
 	
