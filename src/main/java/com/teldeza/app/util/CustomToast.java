@@ -71,7 +71,7 @@ public class CustomToast extends Toast{
                     "This Toast was not created with Toast.makeText()");
         }
 
-        TextView tv = (TextView) v.findViewById(2131624392);
+        TextView tv = (TextView) v.findViewById(R.id.custom_toast_text);
         if (tv == null) {
             throw new RuntimeException(
                     "This Toast was not created with Toast.makeText()");
