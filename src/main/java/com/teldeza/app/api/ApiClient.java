@@ -31,9 +31,9 @@ public class ApiClient {
 
     private static AsyncHttpClient asyncClient;
     private static CookieStore syncClient;
-    private static ContentType encoder = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), "UTF-8");
+    private static ContentType textContentType = ContentType.create(ContentType.TEXT_PLAIN.getMimeType(), "UTF-8");
 
-    public static CookieStore getSyncClient() {
+    public static CookieStore getCookieStore() {
         if (syncClient == null) {
             syncClient = new PersistentCookieStore(GuanaiApp.getInstance());
             
@@ -59,7 +59,7 @@ public class ApiClient {
     /** 按值的类型把参数加入multipart实体，不支持的类型被忽略 */
     private static void addParam(MultipartEntityBuilder multipart, String key, Object value) {
         if (value instanceof String || value instanceof Long || value instanceof Integer) {
-            multipart.addTextBody(key, value.toString(), encoder);
+            multipart.addTextBody(key, value.toString(), textContentType);
         } else if (value instanceof File) {
             multipart.addBinaryBody(key, (File) value);
         } else if (value instanceof InputStream) {
@@ -105,8 +105,8 @@ public class ApiClient {
     	return result;
     }
 
-    public static void setSyncClient(CookieStore client) {
-        asyncClient.setCookieStore(client);
+    public static void setCookieStore(CookieStore cookieStore) {
+        asyncClient.setCookieStore(cookieStore);
     }
 
     public static void postForm(Context context, String url, Header[] headers, RequestParams params,
@@ -151,7 +151,7 @@ public class ApiClient {
             ApiClient.asyncClient.setTimeout(40000);
             ApiClient.asyncClient.setSSLSocketFactory(MySSLSocketFactory.getFixedSocketFactory());
             ApiClient.asyncClient.setThreadPool(GuanaiApp.getInstance().getExecutor());
-            setSyncClient(getSyncClient());
+            setCookieStore(getCookieStore());
             
         }
     }
