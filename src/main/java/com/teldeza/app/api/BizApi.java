@@ -46,9 +46,9 @@ public class BizApi {
         Header[] headers = new Header[3];
         headers[0] = new BasicHeader("uniquecode", uniqueCode);
         headers[1] = new BasicHeader("filename", fileName);
-        Header[] anAuthHeaders = BizApi.authHeaders();
-        if (anAuthHeaders != null && anAuthHeaders.length > 0)
-            headers[2] = anAuthHeaders[0];
+        Header[] authHeaders = BizApi.authHeaders();
+        if (authHeaders != null && authHeaders.length > 0)
+            headers[2] = authHeaders[0];
         for (Header header : headers) {
             // the authorization header carries the access token and is not logged
             if (header != headers[2]) {
@@ -93,17 +93,17 @@ public class BizApi {
     /**
      * 获取附近商家
      * @param page
-     * @param identity
-     * @param longtitude
+     * @param merchantGroupId
+     * @param longitude
      * @param latitude
      * @param handler
      */
-    public static void getStores(String identity, int page, float longtitude, float latitude,
+    public static void getStores(String merchantGroupId, int page, float longitude, float latitude,
     		ResultHandler<BizResultStoreList> handler){
     	RequestParams params = RequestParams.create();
-    	params.put("merchantGuroupId", identity)
+    	params.put("merchantGuroupId", merchantGroupId)
     	.put("pageIndex", page)
-    	.put("longitude", longtitude)
+    	.put("longitude", longitude)
     	.put("latitude", latitude);
     	postRequest("/api/Merchant/GetMerchants", params.getParams(), handler);
     }
@@ -132,8 +132,8 @@ public class BizApi {
 	} 
     
     
-    public static void postRequest(String uri, com.loopj.android.http.RequestParams params, AsyncHttpResponseHandler reponseHandler){
-    	ApiClient.postForm(null, uri, authHeaders(), params, reponseHandler);
+    public static void postRequest(String uri, com.loopj.android.http.RequestParams params, AsyncHttpResponseHandler responseHandler){
+    	ApiClient.postForm(null, uri, authHeaders(), params, responseHandler);
     }
     /**
      * 获取商品列表
