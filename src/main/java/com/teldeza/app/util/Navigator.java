@@ -203,10 +203,10 @@ public class Navigator {
      *
      * @param activity
      * @param address
-     * @param object
+     * @param subject
      * @param text
      */
-    public static void sendMail(Activity activity, String address, String object, String text) {
+    public static void sendMail(Activity activity, String address, String subject, String text) {
         // Any exception while building or starting the intent is caught and shown as a "not
         // supported" toast, so callers never see it.
         try {
@@ -214,8 +214,8 @@ public class Navigator {
             intent.setData(Uri.parse("mailto:" + address));
             // An empty or null subject is left out rather than sent as an empty extra. The body
             // text below follows the same rule.
-            if (!TextUtils.isEmpty(object)) {
-                intent.putExtra(Intent.EXTRA_SUBJECT, object);
+            if (!TextUtils.isEmpty(subject)) {
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             }
             if (!TextUtils.isEmpty(text)) {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
