@@ -32,7 +32,7 @@ public abstract class ResultHandler<T> extends AsyncHttpResponseHandler {
 		String body = new String(responseBody);
 		if (Logger.isLogEnabled())
 			Logger.logDebug(body);
-		T t = (T) CommonUtils.fromJson(body, type);
+		T t = CommonUtils.fromJson(body, type);
 		if (t instanceof BizResults) {
 			if (((BizResults)t).getCode() == 1002) {
 				CommonUtils.onLoginExpired();

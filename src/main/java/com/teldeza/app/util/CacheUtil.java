@@ -25,7 +25,7 @@ public class CacheUtil {
             // This decodes with the platform default charset, which must match the getBytes() call
             // in writeCache.
             content = new String(decode);
-            ret = (T) CommonUtils.fromJson(content, typeOfT);
+            ret = CommonUtils.fromJson(content, typeOfT);
         } catch (Exception ignore) {
         }
         return ret;
