@@ -66,7 +66,7 @@ public class HeaderLayout extends RelativeLayout {
     /**
      * 右侧图标和文字都响应
      */
-    public void setOnRightImageViewClickListener(final SaveCallback callback) {
+    public void setOnRightImageViewClickListener(final HeaderActionCallback callback) {
         OnClickListener listener = new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,11 +1,11 @@
 package com.teldeza.app.module.company;
 
-import com.teldeza.base.SaveCallback;
+import com.teldeza.base.HeaderActionCallback;
 
 /**
  * Header right icon opens the dialog for typing a coupon code.
  */
-class CaptureDialogListener implements SaveCallback {
+class CaptureDialogListener implements HeaderActionCallback {
     final CaptureActivity activity;
 
     CaptureDialogListener(CaptureActivity activity) {

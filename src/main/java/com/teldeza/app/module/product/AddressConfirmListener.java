@@ -1,11 +1,11 @@
 package com.teldeza.app.module.product;
 
-import com.teldeza.base.SaveCallback;
+import com.teldeza.base.HeaderActionCallback;
 
 /**
  * 描  述: 地址确认监听
  */
-class AddressConfirmListener implements SaveCallback {
+class AddressConfirmListener implements HeaderActionCallback {
 
     final ProductChooseAddressActivity activity;
 

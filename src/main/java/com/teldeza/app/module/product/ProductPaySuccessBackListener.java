@@ -1,11 +1,11 @@
 package com.teldeza.app.module.product;
 
-import com.teldeza.base.SaveCallback;
+import com.teldeza.base.HeaderActionCallback;
 
 /**
  * 描  述: 支付成功页面关闭监听
  */
-class ProductPaySuccessBackListener implements SaveCallback {
+class ProductPaySuccessBackListener implements HeaderActionCallback {
 
     final ProductPaySuccessActivity activity;
 

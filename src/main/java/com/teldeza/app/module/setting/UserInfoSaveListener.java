@@ -1,8 +1,8 @@
 package com.teldeza.app.module.setting;
 
-import com.teldeza.base.SaveCallback;
+import com.teldeza.base.HeaderActionCallback;
 
-class UserInfoSaveListener implements SaveCallback {
+class UserInfoSaveListener implements HeaderActionCallback {
 
 	final UserInfoActivity activity;
 

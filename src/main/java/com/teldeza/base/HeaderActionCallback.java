@@ -3,6 +3,6 @@ package com.teldeza.base;
 /**
  * HeaderLayout 右侧按钮的回调
  */
-public interface SaveCallback {
+public interface HeaderActionCallback {
     void onAction();
 }
