@@ -2,7 +2,7 @@ package com.teldeza.app;
 
 import com.teldeza.app.util.AppInfo;
 
-public class AppActivityBase {
+public class AppTag {
 
     /**
      * Read once, when the class is first initialized.
