@@ -19,8 +19,8 @@ public class CacheUtil {
     public static <T> T readCache(String key, Type typeOfT) {
         T ret = null;
         try {
-            FileInputStream strem = new FileInputStream(GuanaiApp.getInstance().getCacheDir().getPath() + File.separator + key);
-            String content = StreamUtil.readString(strem);
+            FileInputStream stream = new FileInputStream(GuanaiApp.getInstance().getCacheDir().getPath() + File.separator + key);
+            String content = StreamUtil.readString(stream);
             byte[] decode = Base64.decode(content, Base64.DEFAULT);
             // This decodes with the platform default charset, which must match the getBytes() call
             // in writeCache.
