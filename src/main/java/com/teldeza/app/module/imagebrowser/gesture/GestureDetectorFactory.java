@@ -11,9 +11,9 @@ public final class GestureDetectorFactory {
         final int version = Build.VERSION.SDK_INT;
         // Picks by API level. Below 5 it uses a single pointer, from 5 to 7 multi-pointer, and
         // from 8 up it adds pinch scaling.
-        if (version < 5) {
+        if (version < Build.VERSION_CODES.ECLAIR) {
             gestureDetector = new BaseGestureDetector(context);
-        } else if (version < 8) {
+        } else if (version < Build.VERSION_CODES.FROYO) {
             gestureDetector = new MultiPointerGestureDetector(context);
         } else {
             gestureDetector = new ScalingGestureDetector(context);

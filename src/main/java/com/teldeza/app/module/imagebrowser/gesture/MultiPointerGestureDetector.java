@@ -2,6 +2,7 @@ package com.teldeza.app.module.imagebrowser.gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 import com.teldeza.app.module.imagebrowser.zoom.MotionCompat;
@@ -10,7 +11,7 @@ import com.teldeza.app.module.imagebrowser.zoom.MotionCompat;
  * Follows one active pointer so a drag continues when one finger lifts during a multi-touch
  * gesture.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class MultiPointerGestureDetector extends BaseGestureDetector {
 
     /**

@@ -2,13 +2,14 @@ package com.teldeza.app.module.imagebrowser.gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
  * Adds pinch scaling on top of multi-pointer drag and fling.
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class ScalingGestureDetector extends MultiPointerGestureDetector {
 
     protected final ScaleGestureDetector mDetector;

@@ -2,11 +2,12 @@ package com.teldeza.app.module.imagebrowser.scroller;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 
 /**
  * The wrapper of {@link android.widget.OverScroller} for API level 14 and above
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class OverScrollerCompat extends OverScrollerWrapper {
 
     public OverScrollerCompat(Context context) {

@@ -2,12 +2,13 @@ package com.teldeza.app.module.imagebrowser.scroller;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.widget.OverScroller;
 
 /**
  * The wrapper of {@link OverScroller}
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class OverScrollerWrapper extends ScrollerBase {
 
     /**

@@ -9,9 +9,9 @@ import android.os.Build;
 public abstract class ScrollerBase {
 
     public static ScrollerBase getScroller(Context context) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return new ScrollerWrapper(context);
-        } else if (Build.VERSION.SDK_INT < 14) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return new OverScrollerWrapper(context);
         }
         return new OverScrollerCompat(context);
