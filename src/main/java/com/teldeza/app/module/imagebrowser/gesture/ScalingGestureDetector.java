@@ -12,28 +12,26 @@ import android.view.ScaleGestureDetector;
 @TargetApi(Build.VERSION_CODES.FROYO)
 public class ScalingGestureDetector extends MultiPointerGestureDetector {
 
-    protected final ScaleGestureDetector mDetector;
+    protected final ScaleGestureDetector scaleDetector;
 
     public ScalingGestureDetector(Context context) {
         super(context);
 
-        ScaleGestureDetector.OnScaleGestureListener mScaleListener = new ScaleListener(this);
-
-        mDetector = new ScaleGestureDetector(context, mScaleListener);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
 
     }
 
 	@Override
 	public boolean isScaling() {
 		// True only while a pinch is in progress.
-		return mDetector.isInProgress();
+		return scaleDetector.isInProgress();
 	}
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // The scale detector sees each event first. Drag and fling handling still runs, so both
         // can fire in one gesture.
-        mDetector.onTouchEvent(ev);
+        scaleDetector.onTouchEvent(ev);
 
         return super.onTouchEvent(ev);
     }
