@@ -10,17 +10,17 @@ import com.teldeza.app.util.CommonUtils;
 import com.teldeza.app.util.DialogUtils;
 
 /**
- * Handles a praise response from the list. It publishes the new count through AppHolder, labelled
- * by charity id as the detail screen does, and leaves the row text unchanged.
+ * Handles a praise response from the list. It publishes the new count through AppHolder, with
+ * the charity id as the detail screen does, and leaves the row text unchanged.
  */
 class ListPraiseCallback extends ResultHandler<BizResultInteger> {
 
     final CharityListAdapter adapter;
     final String charityId;
 
-    ListPraiseCallback(CharityListAdapter charityListAdapter, String cityId) {
+    ListPraiseCallback(CharityListAdapter charityListAdapter, String charityId) {
         adapter = charityListAdapter;
-        charityId = cityId;
+        this.charityId = charityId;
     }
 
     @Override
