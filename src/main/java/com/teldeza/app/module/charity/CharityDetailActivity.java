@@ -119,7 +119,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
                 CommonUtils.getDisplayOptions(2130837626));
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, topOffset, 0);
-        ta.setDuration(Math.abs(300));
+        ta.setDuration(300);
         ta.setAnimationListener(new ShowAnimationListener(this));
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -140,7 +140,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
         anim.setDuration(300).start();
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, 0, topOffset);
-        ta.setDuration(Math.abs(300));
+        ta.setDuration(300);
         ta.setAnimationListener(new HideAnimationListener(this));
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(ta);

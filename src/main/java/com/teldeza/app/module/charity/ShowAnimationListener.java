@@ -37,8 +37,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
                 activity.getResources(), bitmap));
         // The panel becomes visible only here, then plays its own entry animation.
         activity.detailPanel.setVisibility(View.VISIBLE);
-        Animation animation2 = AnimationUtils.loadAnimation(activity, 2131034139);
-        activity.detailPanel.startAnimation(animation2);
+        activity.detailPanel.startAnimation(AnimationUtils.loadAnimation(activity, 2131034139));
 
         activity.closeButton.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.VISIBLE);
