@@ -49,8 +49,8 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
      * every 1000 ms. The countdown starts at once, whatever the outcome of the SMS request.
      */
     private void startCountdown(int duration) {
-        final int seconds = duration * 1000;
-        SmsCountDownTimer timer = new SmsCountDownTimer(this, seconds, 1000);
+        final int millis = duration * 1000;
+        SmsCountDownTimer timer = new SmsCountDownTimer(this, millis, 1000);
         timer.start();
         BizApi.sendSmsCode(phone, 0, new SmsCodeCallback(this));
     }

@@ -15,9 +15,9 @@ class PraiseClickListener implements View.OnClickListener {
     final CharityListAdapter adapter;
     final Charity charity;
 
-    PraiseClickListener(CharityListAdapter charityListAdapter, Charity charity1) {
+    PraiseClickListener(CharityListAdapter charityListAdapter, Charity charity) {
         adapter = charityListAdapter;
-        charity = charity1;
+        this.charity = charity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class SignUpClickListener implements View.OnClickListener {
     final CharityListAdapter adapter;
     final Charity charity;
 
-    SignUpClickListener(CharityListAdapter charityListAdapter, Charity charity1) {
+    SignUpClickListener(CharityListAdapter charityListAdapter, Charity charity) {
         adapter = charityListAdapter;
-        charity = charity1;
+        this.charity = charity;
     }
 
     @Override

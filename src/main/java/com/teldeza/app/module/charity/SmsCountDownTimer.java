@@ -3,14 +3,14 @@ package com.teldeza.app.module.charity;
 import android.os.CountDownTimer;
 
 /**
- * d is the total time and l the tick interval, both in milliseconds, as CountDownTimer expects.
+ * Both times are in milliseconds, as CountDownTimer expects.
  */
 class SmsCountDownTimer extends CountDownTimer {
 
     final CharitySignUpActivity activity;
 
-    SmsCountDownTimer(CharitySignUpActivity charitySignUpActivity, long d, long l) {
-        super(d, l);
+    SmsCountDownTimer(CharitySignUpActivity charitySignUpActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = charitySignUpActivity;
     }
 
