@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText codeEdit = null;
 
     /**
-     * getCodeButton and inviteCode are package-private so classes in the same package can reach
+     * getCodeButton and smsToken are package-private so classes in the same package can reach
      * them.
      */
     TextView getCodeButton = null;
@@ -41,9 +41,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private String telNumber = null;
 
-    String inviteCode = null;
+    String smsToken = null;
 
-    private String password = null;
+    private String verifyCode = null;
 
     @Override
     public void initLayout() {
@@ -115,19 +115,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Checks run in order: phone empty, phone format, code empty, code under 4 characters. Only
-     * the first failure is shown. It also stores telNumber and password for doLogin.
+     * the first failure is shown. It also stores telNumber and verifyCode for doLogin.
      */
     private boolean checkLoginInput() {
         boolean result = false;
         telNumber = telEdit.getTelText();
-        password = codeEdit.getText().toString();
+        verifyCode = codeEdit.getText().toString();
         if (TextUtils.isEmpty(telNumber)) {
             CommonUtils.showToast(this, getString(2131165306));
         } else if (!CommonUtils.isPhoneNumber(telNumber)) {
             CommonUtils.showToast(this, getString(2131165307));
-        } else if (TextUtils.isEmpty(password)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
             CommonUtils.showToast(this, getString(2131165303));
-        } else if (password.length() < 4) {
+        } else if (verifyCode.length() < 4) {
             CommonUtils.showToast(this, getString(2131165304));
         } else {
             result = true;
@@ -150,8 +150,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void doLogin() {
         DialogUtils.showLoading(this, "登录中");
-        // inviteCode is passed as it is and may be null.
-        UserSession.loginWithCode(this, telNumber, password, inviteCode, new LoginResultListener(this));
+        // smsToken is passed as it is and may be null.
+        UserSession.loginWithCode(this, telNumber, verifyCode, smsToken, new LoginResultListener(this));
     }
 
     /**

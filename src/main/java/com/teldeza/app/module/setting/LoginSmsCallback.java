@@ -18,7 +18,7 @@ class LoginSmsCallback extends ResultHandler<BizResultSmsCode> {
 	public void onResult(int statusCode, BizResultSmsCode executeResult) {
 		if (executeResult != null) {
 			if (executeResult.getCode() == 1000) {
-				activity.inviteCode = executeResult.getReturnObject();
+				activity.smsToken = executeResult.getReturnObject();
 
 				// show toast
 				CommonUtils.showToast(activity.getApplicationContext(),

@@ -34,9 +34,9 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
 
     private String telNumber = null;
 
-    String inviteCode = null;
+    String smsToken = null;
 
-    private String password = null;
+    private String verifyCode = null;
 
     @Override
     public void initLayout() {
@@ -84,7 +84,7 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
                 startCountdown(60);
                 break;
             case R.id.tv_register_confirm:
-                checkPasswordInput();
+                checkCodeInput();
                 break;
         }
     }
@@ -101,11 +101,11 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
     /**
      * Same code rules as login: not empty and at least 4 characters.
      */
-    private void checkPasswordInput() {
-        password = codeEdit.getText().toString();
-        if (TextUtils.isEmpty(password)) {
+    private void checkCodeInput() {
+        verifyCode = codeEdit.getText().toString();
+        if (TextUtils.isEmpty(verifyCode)) {
             CommonUtils.showToast(this, getString(2131165303));
-        } else if (password.length() < 4) {
+        } else if (verifyCode.length() < 4) {
             CommonUtils.showToast(this, getString(2131165304));
         } else {
             doRegister();
@@ -114,7 +114,7 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
 
     private void doRegister() {
         DialogUtils.showLoading(this, "注册中");
-        UserSession.loginWithCode(this, telNumber, password, inviteCode
+        UserSession.loginWithCode(this, telNumber, verifyCode, smsToken
                 , new RegisterResultListener(this));
     }
 
