@@ -11,8 +11,8 @@ class FeedBackSubmitCallback extends ResultHandler<BizResultBoolean> {
 
 	final FeedBackSubmitListener owner;
 
-	FeedBackSubmitCallback(FeedBackSubmitListener activity) {
-		this.owner = activity;
+	FeedBackSubmitCallback(FeedBackSubmitListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

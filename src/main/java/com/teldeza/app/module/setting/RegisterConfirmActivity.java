@@ -121,7 +121,7 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
     /**
      * Closes the RegisterActivity pages through ActivityStack.
      */
-    final void returnToRegister() {
+    final void finishRegisterActivities() {
         ActivityStack.getInstance().finishActivities(RegisterActivity.class);
     }
 }

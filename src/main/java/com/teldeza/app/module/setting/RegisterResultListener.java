@@ -32,7 +32,7 @@ class RegisterResultListener implements LoginCallback {
 		// show toast
 		CommonUtils.showToast(activity.getApplicationContext(), "登录成功");
 
-		activity.returnToRegister();
+		activity.finishRegisterActivities();
 
 		// activity finish
 		activity.finish();
