@@ -73,11 +73,9 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
             launchCountView.setText("已发起 1 次");
 
             titleView.setText(charity.getTitle());
-            organiserView.setText(charity.getOrganiser());
             siteView.setText(charity.getSite());
             addressView.setText(charity.getAddress());
 
-            siteView.setText(charity.getSite());
             String beginDate = DateUtil.formatDateTime(charity.getBeginDate());
             String endDate = DateUtil.formatDateTime(charity.getEndDate());
             dateRangeView.setText(beginDate + " 至 " + endDate);
