@@ -73,11 +73,9 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
             launchCountView.setText("已发起 1 次");
 
             titleView.setText(charity.getTitle());
-            organiserView.setText(charity.getOrganiser());
             siteView.setText(charity.getSite());
             addressView.setText(charity.getAddress());
 
-            siteView.setText(charity.getSite());
             String beginDate = DateUtil.formatDateTime(charity.getBeginDate());
             String endDate = DateUtil.formatDateTime(charity.getEndDate());
             dateRangeView.setText(beginDate + " 至 " + endDate);
@@ -119,7 +117,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
                 CommonUtils.getDisplayOptions(2130837626));
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, topOffset, 0);
-        ta.setDuration(Math.abs(300));
+        ta.setDuration(300);
         ta.setAnimationListener(new ShowAnimationListener(this));
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -140,7 +138,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
         anim.setDuration(300).start();
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, 0, topOffset);
-        ta.setDuration(Math.abs(300));
+        ta.setDuration(300);
         ta.setAnimationListener(new HideAnimationListener(this));
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(ta);
