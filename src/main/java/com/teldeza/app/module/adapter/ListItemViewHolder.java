@@ -6,28 +6,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teldeza.app.R;
+
 /**
  * Looks up a row's child views once, when the holder is created, so binding never repeats the
  * lookups. A field stays null if the layout has no view with that id.
  */
 public class ListItemViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView titleView;
-    public TextView subtitleView;
-    public ImageView imageView;
-    public TextView statusView;
-    public TextView dateView;
+    public TextView topNameView;
+    public TextView bottomNameView;
+    public ImageView iconView;
+    public TextView leftLineView;
+    public TextView rightLineView;
     public RelativeLayout containerLayout;
 
     public ListItemViewHolder(View view) {
         super(view);
-        titleView = (TextView) view.findViewById(2131624229);
-        subtitleView = (TextView) view.findViewById(2131624230);
+        topNameView = (TextView) view.findViewById(R.id.station_name_top);
+        bottomNameView = (TextView) view.findViewById(R.id.station_name_bottom);
 
-        imageView = (ImageView) view.findViewById(2131624228);
+        iconView = (ImageView) view.findViewById(R.id.station_icon);
 
-        statusView = (TextView) view.findViewById(2131624231);
-        dateView = (TextView) view.findViewById(2131624232);
-        containerLayout = (RelativeLayout) view.findViewById(2131624227);
+        leftLineView = (TextView) view.findViewById(R.id.station_line_left);
+        rightLineView = (TextView) view.findViewById(R.id.station_line_right);
+        containerLayout = (RelativeLayout) view.findViewById(R.id.station_container);
     }
 }

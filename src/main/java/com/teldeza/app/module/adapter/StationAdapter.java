@@ -78,36 +78,36 @@ public class StationAdapter extends RecyclerView.Adapter {
 		if (stations != null && stations.get(position) != null) {
 			Station station = stations.get(position);
 			setNameWidth(holder.containerLayout,station.getcName());
-			// Even positions show the name in the title view and odd positions in the subtitle
-			// view, so neighbouring labels alternate rows.
+			// Even positions show the name above the dot and odd positions below it,
+			// so neighbouring labels alternate rows.
 			if (position % 2 == 0) {
-				holder.titleView.setText(station.getcName());
-				holder.subtitleView.setText("");
+				holder.topNameView.setText(station.getcName());
+				holder.bottomNameView.setText("");
 			} else {
-				holder.titleView.setText("");
-				holder.subtitleView.setText(station.getcName());
+				holder.topNameView.setText("");
+				holder.bottomNameView.setText(station.getcName());
 			}
 			// Text size is set in both branches so recycled holders never keep the selected size.
 			if (selected[position]) {
-				holder.titleView.setTextSize(16);
-				holder.subtitleView.setTextSize(16);
-				holder.imageView.setImageResource(R.drawable.subway_station_selected);
+				holder.topNameView.setTextSize(16);
+				holder.bottomNameView.setTextSize(16);
+				holder.iconView.setImageResource(R.drawable.subway_station_selected);
 			} else {
-				holder.titleView.setTextSize(14);
-				holder.subtitleView.setTextSize(14);
-				holder.imageView.setImageResource(R.drawable.subway_station_normal);
+				holder.topNameView.setTextSize(14);
+				holder.bottomNameView.setTextSize(14);
+				holder.iconView.setImageResource(R.drawable.subway_station_normal);
 			}
-			// The first item hides statusView and the last hides dateView. With a single station
+			// The first item hides the left line and the last the right line. With one station
 			// only the first rule applies.
 			if (position == 0) {
-				holder.statusView.setVisibility(View.INVISIBLE);
-				holder.dateView.setVisibility(View.VISIBLE);
+				holder.leftLineView.setVisibility(View.INVISIBLE);
+				holder.rightLineView.setVisibility(View.VISIBLE);
 			} else if (position == stations.size() - 1) {
-				holder.statusView.setVisibility(View.VISIBLE);
-				holder.dateView.setVisibility(View.INVISIBLE);
+				holder.leftLineView.setVisibility(View.VISIBLE);
+				holder.rightLineView.setVisibility(View.INVISIBLE);
 			}else{
-				holder.statusView.setVisibility(View.VISIBLE);
-				holder.dateView.setVisibility(View.VISIBLE);
+				holder.leftLineView.setVisibility(View.VISIBLE);
+				holder.rightLineView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

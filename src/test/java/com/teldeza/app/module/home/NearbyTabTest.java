@@ -123,9 +123,9 @@ public class NearbyTabTest extends AppTest {
         ListItemViewHolder h = stations.createStationHolder(strip, 0);
         stations.bindStation(h, 3);
         stations.bindStation(h, 0); // a recycled holder keeps both connectors right
-        assertEquals(View.VISIBLE, h.dateView.getVisibility());
+        assertEquals(View.VISIBLE, h.rightLineView.getVisibility());
         stations.bindStation(h, 3);
-        assertEquals(View.VISIBLE, h.statusView.getVisibility());
+        assertEquals(View.VISIBLE, h.leftLineView.getVisibility());
         assertEquals(10, rows());
         assertEquals(Arrays.asList("老王面馆", "距该站0m", "4.3分", "老王面馆，地铁口旁"), row(0));
         View first = list.getAdapter().getView(1, null, list);
