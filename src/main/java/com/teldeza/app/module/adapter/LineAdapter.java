@@ -73,7 +73,7 @@ public class LineAdapter extends BaseAdapter {
 			holder = (LineViewHolder) convertView.getTag();
 		}
 
-		SubwayLine line = (SubwayLine) lines.get(position);
+		SubwayLine line = lines.get(position);
 		if (null != line) {
 			holder.nameView.setText(lines.get(position).getcName());
             // Every bind sets both the visible and the hidden state, so a recycled row never keeps

@@ -95,8 +95,7 @@ public class MerchantGroupAdapter  extends RecyclerView.Adapter {
 	
 	    public GroupViewHolder createGroupHolder(ViewGroup parent, int viewType) {
 	        View itemLayoutView = inflater.inflate(R.layout.view_item_merchant_group, parent, false);
-	        GroupViewHolder mc_item = new GroupViewHolder(itemLayoutView);
-	        return mc_item;
+	        return new GroupViewHolder(itemLayoutView);
 	    }
 	    
 	    /**

@@ -73,7 +73,7 @@ public class StationAdapter extends RecyclerView.Adapter {
 	public void bindStation(ListItemViewHolder holder, final int position) {
 		if(listener!=null){
 			holder.itemView.setOnClickListener(new StationClickListener(this,position,holder));
-			holder.itemView.setOnLongClickListener(new ItemLongClickListener(this,holder, position));
+			holder.itemView.setOnLongClickListener(new StationLongClickListener(this,holder, position));
 	     }
 		if (stations != null && stations.get(position) != null) {
 			Station station = stations.get(position);
@@ -114,8 +114,7 @@ public class StationAdapter extends RecyclerView.Adapter {
 
 	public ListItemViewHolder createStationHolder(ViewGroup parent, int viewType) {
 		View itemLayoutView = inflater.inflate(R.layout.view_item_station_info, parent, false);
-		ListItemViewHolder mc_item = new ListItemViewHolder(itemLayoutView);
-		return mc_item;
+		return new ListItemViewHolder(itemLayoutView);
 	}
 
 	/**

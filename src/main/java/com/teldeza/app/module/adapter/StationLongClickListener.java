@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards a long press on a list row to the adapter's action listener, using the position
  * captured when the row was bound.
  */
-class ItemLongClickListener implements View.OnLongClickListener {
+class StationLongClickListener implements View.OnLongClickListener {
 
     final StationAdapter adapter;
     final ListItemViewHolder viewHolder;
     final int position;
 
-    ItemLongClickListener(StationAdapter adapter, ListItemViewHolder viewHolder, int pos) {
+    StationLongClickListener(StationAdapter adapter, ListItemViewHolder viewHolder, int pos) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         position = pos;
