@@ -182,19 +182,19 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		float X_SCALE = 1.3f;
 
 		// 开始
-		ObjectAnimator obcaomeInX = ObjectAnimator.ofFloat(backgroundImage,
+		ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleX", new float[] { MAX_SCALE });
 		// A zero duration makes the 2x scale an instant jump before the shrink.
-		obcaomeInX.setDuration(0l);
-		ObjectAnimator obcaomeInY = ObjectAnimator.ofFloat(backgroundImage,
+		scaleUpX.setDuration(0l);
+		ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleY", new float[] { MAX_SCALE });
-		obcaomeInY.setDuration(0l);
-		ObjectAnimator obcaomeInX2 = ObjectAnimator.ofFloat(backgroundImage,
+		scaleUpY.setDuration(0l);
+		ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleX", new float[] { X_SCALE });
-		obcaomeInX2.setDuration(7000l);
-		ObjectAnimator obcaomeInY2 = ObjectAnimator.ofFloat(backgroundImage,
+		scaleDownX.setDuration(7000l);
+		ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleY", new float[] { X_SCALE });
-		obcaomeInY2.setDuration(7000l);
+		scaleDownY.setDuration(7000l);
 		// Scaling about the centre makes a 1.3x image overhang each side by width*0.3/2, for
 		// example 162 px on a 1080 px screen. Panning by that amount brings an edge flush with the
 		// screen.
@@ -224,10 +224,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 		// X and Y scale run together. The shrink follows the jump, and the first pan follows the
 		// shrink.
-		animatorScaleSet.play(obcaomeInX).with(obcaomeInY);
-		animatorScaleSet.play(obcaomeInX2).with(obcaomeInY2);
-		animatorScaleSet.play(obcaomeInX2).after(obcaomeInX);
-		animatorScaleSet.play(obaTranslateX).after(obcaomeInX2);
+		animatorScaleSet.play(scaleUpX).with(scaleUpY);
+		animatorScaleSet.play(scaleDownX).with(scaleDownY);
+		animatorScaleSet.play(scaleDownX).after(scaleUpX);
+		animatorScaleSet.play(obaTranslateX).after(scaleDownX);
 		// The listener is added after start(), so it misses the start callback. That is fine
 		// because only the end callback is used.
 		animatorScaleSet.start();
