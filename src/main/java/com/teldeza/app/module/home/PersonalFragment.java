@@ -244,8 +244,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.f_personal, null);
-		return view;
+		return inflater.inflate(R.layout.f_personal, null);
 	}
 
 	@Override
@@ -315,19 +314,19 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		Logger.logDebugTag(TAG, "onactivity result : requsetcode= "
 				+ requestCode + "+resultCode=" + resultCode);
 		// Code 1 crops the Uri returned in the intent, code 2 crops picture.jpg, and code 3 (a
-		// finished crop) starts the upload. -1 is RESULT_OK.
+		// finished crop) starts the upload.
 		switch (requestCode) {
 		case 1:
-			if (resultCode == -1 && data.getData() != null)
+			if (resultCode == Activity.RESULT_OK && data.getData() != null)
 				PhotoUtils.cropPhoto(this.getActivity(), data.getData());
 			break;
 		case 2:
-			if (resultCode == -1)
+			if (resultCode == Activity.RESULT_OK)
 				PhotoUtils.cropPhoto(this.getActivity(),
 						PhotoUtils.getPhotoUri("picture.jpg"));
 			break;
 		case 3:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				uploadPhoto();
 			}
 			break;
@@ -338,7 +337,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_login:
-			Navigator.openLogin((Activity) this.getActivity(),
+			Navigator.openLogin(this.getActivity(),
 					(String) null);
 			break;
 		case R.id.btn_register:
@@ -363,7 +362,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(),
 						MyCouponActivity.class, null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_order_relativelayout:
@@ -371,7 +370,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(), MyOrderActivity.class,
 						null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_company_relativelayout:
@@ -379,7 +378,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(),
 						MyCompanyActivity.class, null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_setting_relativelayout:
