@@ -96,9 +96,8 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
             Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params come from the container it is
         // later attached to.
-        View view = inflater
+        return inflater
                 .inflate(R.layout.fragment_surround, null);
-        return view;
     }
 
     @Override
@@ -201,8 +200,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showStations(List<Station> stations) {
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so stations scroll sideways.
-        stationLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        stationLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         stationAdapter = new StationAdapter(getActivity(), stations);
         stationRecycler.setAdapter(stationAdapter);
         stationAdapter.resetSelection();
@@ -267,7 +265,7 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
 
     // 商家分类初始化时显示出来
     private void showGroups(List<MerchantGroup> groups) {
-        groupLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        groupLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         groupAdapter = new MerchantGroupAdapter(getActivity(), groups);
         groupRecycler.setAdapter(groupAdapter);
         groupAdapter.resetSelection();
@@ -277,9 +275,9 @@ public class SurroundFragment extends BaseFragment implements View.OnClickListen
         if (CommonUtils.isNotEmpty(groups)) {
             // With the list from initData this is the "全部" entry, which becomes the default
             // filter.
-            MerchantGroup choosedGroup = groups.get(0);
-            chosenGroupName = choosedGroup.getName();
-            chosenGroupId = choosedGroup.getId();
+            MerchantGroup chosenGroup = groups.get(0);
+            chosenGroupName = chosenGroup.getName();
+            chosenGroupId = chosenGroup.getId();
         }
         groupAdapter.notifyDataSetChanged();
         groupRecycler.setLayoutManager(groupLayoutManager);
