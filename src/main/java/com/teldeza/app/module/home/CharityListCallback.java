@@ -16,7 +16,7 @@ class CharityListCallback extends ResultHandler<BizResultCharityList> {
     }
 
     @Override
-    public void onResult(int statesCode, BizResultCharityList result) {
+    public void onResult(int statusCode, BizResultCharityList result) {
         // The spinner is stopped first so it stops even when the result is null.
         fragment.refreshLayout.setRefreshing(false);
         
@@ -45,10 +45,10 @@ class CharityListCallback extends ResultHandler<BizResultCharityList> {
     }
     
     @Override
-    public void onFailure(int statesCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             byte[] errorResponse, Throwable e) {
         // Base handling runs first; then the user gets a toast and the spinner stops.
-        super.onFailure(statesCode, headers, errorResponse, e);
+        super.onFailure(statusCode, headers, errorResponse, e);
         CommonUtils.showToast(fragment.getActivity(), "网络错误");
         
         fragment.refreshLayout.setRefreshing(false);

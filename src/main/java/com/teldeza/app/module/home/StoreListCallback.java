@@ -28,9 +28,9 @@ class StoreListCallback extends ResultHandler<BizResultStoreList> {
         fragment.refreshLayout.setRefreshing(false);
         if (data!= null) {
             if (data.getCode() == 1000 && data.getReturnObject() != null) {
-                BizStoreListPage backVO = data.getReturnObject();
-                fragment.pageIndex = backVO.getPageIndex();
-                int pageCount = backVO.getPageCount();
+                BizStoreListPage page = data.getReturnObject();
+                fragment.pageIndex = page.getPageIndex();
+                int pageCount = page.getPageCount();
                 // Loading more is allowed only while more pages remain. For example, page 2 of 3
                 // enables it and page 3 of 3 disables it.
                 if (fragment.pageIndex < pageCount) {
@@ -39,8 +39,8 @@ class StoreListCallback extends ResultHandler<BizResultStoreList> {
                     fragment.refreshLayout.setAllowLoad(false);
                 } // 是否允许执行上拉动作
 
-                if (backVO.getList() != null) {
-                    List<Store> list = backVO.getList();
+                if (page.getList() != null) {
+                    List<Store> list = page.getList();
                     // Page 1 replaces the list. The empty-state view is decided only here, so
                     // later empty pages leave it unchanged.
                     if (fragment.pageIndex == 1 && fragment.stores != null) {

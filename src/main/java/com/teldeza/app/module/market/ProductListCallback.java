@@ -26,11 +26,11 @@ class ProductListCallback extends ResultHandler<BizResultProductList> {
             // Only code 1000 with a payload is treated as data; any other code shows the result's
             // message.
             if (result.getCode() == 1000 && result.getReturnObject() != null) {
-                BizProductListPage resultP = result.getReturnObject();
+                BizProductListPage page = result.getReturnObject();
                 // The page index comes from the server's reply, so load-more continues from what
                 // was actually returned.
-                fragment.pageIndex = resultP.getPageIndex();
-                int pageCount = resultP.getPageCount();
+                fragment.pageIndex = page.getPageIndex();
+                int pageCount = page.getPageCount();
                 // Load-more is allowed only while pages remain. Page 2 of 3 allows it; page 3 of 3
                 // does not.
                 if (fragment.pageIndex < pageCount) {
@@ -38,21 +38,21 @@ class ProductListCallback extends ResultHandler<BizResultProductList> {
                 } else {
                     fragment.refreshLayout.setAllowLoad(false);
                 }
-                if (resultP.getList() != null) {
-                    List<Product> pp = resultP.getList();
+                if (page.getList() != null) {
+                    List<Product> list = page.getList();
 
                     // Page 1 clears the list and shows the no-data view when it is empty. Later
                     // pages append.
                     if (fragment.pageIndex == 1 && fragment.products != null) {
                         fragment.products.clear();
-                        if (pp == null || pp.isEmpty()) {
+                        if (list == null || list.isEmpty()) {
                             fragment.noDataLayout.showNoData(true, fragment.getResources().getString(R.string.no_data_msg));
                         } else {
                             fragment.noDataLayout.setNodataVisibility(false);
                         }
                     }
-                    if (pp != null) {
-                        fragment.products.addAll(pp);
+                    if (list != null) {
+                        fragment.products.addAll(list);
                     }
                     // Passes the same list instance the adapter already reads.
                     fragment.productAdapter.setData(fragment.products);
