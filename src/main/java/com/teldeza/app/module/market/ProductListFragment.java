@@ -48,7 +48,7 @@ public class ProductListFragment extends BaseFragment {
     void loadProducts(int index) {
         // When offline no request is sent, and the refresh spinner is stopped so it does not keep
         // spinning.
-        if (NetworkUtil.isNetworkConnected() == true) {
+        if (NetworkUtil.isNetworkConnected()) {
             // The enum's ordinal is sent as the type code, so reordering EnumProductType changes
             // the request.
             BizApi.getProducts("", groupId, EnumProductType.PhysicalProduct.ordinal(), index, new ProductListCallback(this));

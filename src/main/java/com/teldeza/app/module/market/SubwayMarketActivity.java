@@ -45,7 +45,6 @@ public class SubwayMarketActivity extends BaseActivity implements View.OnClickLi
 	 * = 468 px.
 	 */
 	private boolean isTabsOverflowing() {
-		boolean isOverflow = false;
 		int tabWidth = 0;
 		for (int i = 0; i < productGroups.size(); i++) {
 			ProductGroup group = productGroups.get(i);
@@ -59,7 +58,7 @@ public class SubwayMarketActivity extends BaseActivity implements View.OnClickLi
 		if (tabWidth > ScreenUtils.screenWidth) {
 			return true;
 		}
-		return isOverflow;
+		return false;
 	}
 	
 	@Override
