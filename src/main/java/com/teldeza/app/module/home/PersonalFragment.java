@@ -182,19 +182,19 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		float X_SCALE = 1.3f;
 
 		// 开始
-		ObjectAnimator obcaomeInX = ObjectAnimator.ofFloat(backgroundImage,
+		ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleX", new float[] { MAX_SCALE });
 		// A zero duration makes the 2x scale an instant jump before the shrink.
-		obcaomeInX.setDuration(0l);
-		ObjectAnimator obcaomeInY = ObjectAnimator.ofFloat(backgroundImage,
+		scaleUpX.setDuration(0l);
+		ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleY", new float[] { MAX_SCALE });
-		obcaomeInY.setDuration(0l);
-		ObjectAnimator obcaomeInX2 = ObjectAnimator.ofFloat(backgroundImage,
+		scaleUpY.setDuration(0l);
+		ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleX", new float[] { X_SCALE });
-		obcaomeInX2.setDuration(7000l);
-		ObjectAnimator obcaomeInY2 = ObjectAnimator.ofFloat(backgroundImage,
+		scaleDownX.setDuration(7000l);
+		ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(backgroundImage,
 				"scaleY", new float[] { X_SCALE });
-		obcaomeInY2.setDuration(7000l);
+		scaleDownY.setDuration(7000l);
 		// Scaling about the centre makes a 1.3x image overhang each side by width*0.3/2, for
 		// example 162 px on a 1080 px screen. Panning by that amount brings an edge flush with the
 		// screen.
@@ -224,10 +224,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 		// X and Y scale run together. The shrink follows the jump, and the first pan follows the
 		// shrink.
-		animatorScaleSet.play(obcaomeInX).with(obcaomeInY);
-		animatorScaleSet.play(obcaomeInX2).with(obcaomeInY2);
-		animatorScaleSet.play(obcaomeInX2).after(obcaomeInX);
-		animatorScaleSet.play(obaTranslateX).after(obcaomeInX2);
+		animatorScaleSet.play(scaleUpX).with(scaleUpY);
+		animatorScaleSet.play(scaleDownX).with(scaleDownY);
+		animatorScaleSet.play(scaleDownX).after(scaleUpX);
+		animatorScaleSet.play(obaTranslateX).after(scaleDownX);
 		// The listener is added after start(), so it misses the start callback. That is fine
 		// because only the end callback is used.
 		animatorScaleSet.start();
@@ -244,8 +244,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.f_personal, null);
-		return view;
+		return inflater.inflate(R.layout.f_personal, null);
 	}
 
 	@Override
@@ -315,19 +314,19 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		Logger.logDebugTag(TAG, "onactivity result : requsetcode= "
 				+ requestCode + "+resultCode=" + resultCode);
 		// Code 1 crops the Uri returned in the intent, code 2 crops picture.jpg, and code 3 (a
-		// finished crop) starts the upload. -1 is RESULT_OK.
+		// finished crop) starts the upload.
 		switch (requestCode) {
 		case 1:
-			if (resultCode == -1 && data.getData() != null)
+			if (resultCode == Activity.RESULT_OK && data.getData() != null)
 				PhotoUtils.cropPhoto(this.getActivity(), data.getData());
 			break;
 		case 2:
-			if (resultCode == -1)
+			if (resultCode == Activity.RESULT_OK)
 				PhotoUtils.cropPhoto(this.getActivity(),
 						PhotoUtils.getPhotoUri("picture.jpg"));
 			break;
 		case 3:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				uploadPhoto();
 			}
 			break;
@@ -338,7 +337,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_login:
-			Navigator.openLogin((Activity) this.getActivity(),
+			Navigator.openLogin(this.getActivity(),
 					(String) null);
 			break;
 		case R.id.btn_register:
@@ -363,7 +362,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(),
 						MyCouponActivity.class, null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_order_relativelayout:
@@ -371,7 +370,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(), MyOrderActivity.class,
 						null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_company_relativelayout:
@@ -379,7 +378,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				CommonUtils.startActivity(this.getActivity(),
 						MyCompanyActivity.class, null);
 			else
-				Navigator.openLogin((Activity) this
+				Navigator.openLogin(this
 						.getActivity(), (String) null);
 			break;
 		case R.id.fp_setting_relativelayout:
