@@ -151,7 +151,7 @@ public class ProductChooseAddressActivity extends BaseActivity implements View.O
 		cancelView.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 		
-		provinceWheel.setOnSelectListener(new ChooseAddressCallback(this));
+		provinceWheel.setOnSelectListener(new ProvincePickListener(this));
 		
 		cityWheel.setOnSelectListener(new CityPickListener(this));
 		

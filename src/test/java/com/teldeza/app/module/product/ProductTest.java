@@ -185,7 +185,7 @@ public class ProductTest extends AppTest {
     public void provinceWithoutCitiesKeepsNoDistrict() {
         ProductChooseAddressActivity a = launch(ProductChooseAddressActivity.class, new Intent());
         a.provinces.add(CommonUtils.<Province>fromJson("{\"name\":\"澳门\"}", Province.class));
-        new ChooseAddressCallback(a).onSelected(3, "澳门");
+        new ProvincePickListener(a).onSelected(3, "澳门");
         advance(10);
         click(a, R.id.btn_hide);
         assertEquals("澳门", text(a, R.id.tv_province));

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.teldeza.base.view.OnWheelSelectListener;
 import com.teldeza.base.view.ResultListener;
 
-class ChooseAddressCallback implements ResultListener, OnWheelSelectListener  {
+class ProvincePickListener implements ResultListener, OnWheelSelectListener  {
     final ProductChooseAddressActivity activity;
 
-    ChooseAddressCallback(ProductChooseAddressActivity activity) {
+    ProvincePickListener(ProductChooseAddressActivity activity) {
         this.activity = activity;
     }
     
