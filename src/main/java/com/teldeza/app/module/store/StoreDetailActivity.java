@@ -43,7 +43,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private HeaderLayout headerLayout = null;
     RefreshLayout refreshLayout = null;
     private StoreDetailFocusView focusView = null; //焦点图控件
-    private ImageView callButton; //发布评论按钮
+    private ImageView publishButton; //发布评论按钮
 
     private LinearLayout containerLayout = null; //容器布局
     private TextView nameText = null;
@@ -86,7 +86,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initViews() {
         headerLayout = (HeaderLayout) findViewById(R.id.common_headerLayout);
-        callButton = (ImageView) findViewById(R.id.common_publishImageView);
+        publishButton = (ImageView) findViewById(R.id.common_publishImageView);
         refreshLayout = (RefreshLayout) findViewById(R.id.common_refreshLayout);
         refreshLayout.setAllowLoad(false);
         refreshLayout.setColorSchemeResources(R.color.navy_color);
@@ -133,7 +133,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     public void initListeners() {
         headerLayout.setOnLeftImageViewClickListener(new StoreDetailBackListener(this)); //返回监听
         moreCommentsText.setOnClickListener(this); //查看更多评论文本
-        callButton.setOnClickListener(this); //发布评论按钮
+        publishButton.setOnClickListener(this); //发布评论按钮
         telLayout.setOnClickListener(this); //电话按钮
         refreshLayout.setOnRefreshListener(new StoreDetailRefreshListener(this));
         productListView.setOnItemClickListener(new ProductItemClickListener(this)); //商品点击监听器
