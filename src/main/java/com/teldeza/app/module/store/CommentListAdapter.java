@@ -30,7 +30,7 @@ public class CommentListAdapter extends BaseListAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    DisplayImageOptions imageLoader;
+    DisplayImageOptions displayOptions;
 
     private int  position = 0;
 
@@ -41,7 +41,7 @@ public class CommentListAdapter extends BaseListAdapter {
         this.comments = comments;
         this.inflater = LayoutInflater.from(context);
         // One set of display options built around the portrait drawable, shared by every avatar.
-        this.imageLoader = CommonUtils.getDisplayOptions(R.drawable.portrait);
+        this.displayOptions = CommonUtils.getDisplayOptions(R.drawable.portrait);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CommentListAdapter extends BaseListAdapter {
      */
     private void bindView(CommentViewHolder holder, StoreComment comment) {
         // The star rate fills both the score text (with a "分" suffix) and the rating bar.
-        ImageLoader.getInstance().displayImage(comment.getUserHeadPicUrl(), holder.avatarImage, imageLoader);
+        ImageLoader.getInstance().displayImage(comment.getUserHeadPicUrl(), holder.avatarImage, displayOptions);
         holder.nameText.setText(comment.getUserName());
         holder.dateText.setText(DateUtil.formatDateTime(comment.getCreateDate()));
         holder.scoreText.setText(CommonUtils.formatScore(comment.getStarRate()) + "分");
