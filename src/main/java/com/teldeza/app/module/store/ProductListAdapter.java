@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ProductListAdapter extends BaseListAdapter {
     /**
-     * Package-private for ProductClickListener, which casts it to Activity, so this adapter must
+     * Package-private for BuyClickListener, which casts it to Activity, so this adapter must
      * be built with an Activity.
      */
     Context context;
@@ -84,7 +84,7 @@ public class ProductListAdapter extends BaseListAdapter {
 
             // A new listener is set on each bind, because reused rows must buy the product now
             // shown.
-            holder.buyButton.setOnClickListener(new ProductClickListener(this, product));
+            holder.buyButton.setOnClickListener(new BuyClickListener(this, product));
         }
 
         return convertView;

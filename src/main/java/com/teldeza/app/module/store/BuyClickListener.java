@@ -7,11 +7,11 @@ import com.teldeza.app.model.product.Product;
 import com.teldeza.app.util.Navigator;
 import com.teldeza.app.util.UserSession;
 
-class ProductClickListener implements View.OnClickListener {
+class BuyClickListener implements View.OnClickListener {
     final ProductListAdapter adapter;
     final Product product;
 
-    ProductClickListener(ProductListAdapter adapter, Product product) {
+    BuyClickListener(ProductListAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
