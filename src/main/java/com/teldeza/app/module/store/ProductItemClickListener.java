@@ -1,6 +1,5 @@
 package com.teldeza.app.module.store;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,6 +21,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads from the current product adapter, which is only set once a store with products has
         // been bound.
-        Navigator.openProductDetail((Activity) activity.activity, (Product)activity.productAdapter.getItem(position));
+        Navigator.openProductDetail(activity.activity, (Product)activity.productAdapter.getItem(position));
     }
 }
