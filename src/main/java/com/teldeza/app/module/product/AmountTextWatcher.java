@@ -36,7 +36,7 @@ class AmountTextWatcher implements TextWatcher {
             // Empty or zero counts as quantity 1, but the field text is left unchanged.
             activity.quantity = 1;
         } else {
-            activity.quantity = Integer.valueOf(currentText);
+            activity.quantity = Integer.parseInt(currentText);
             if (activity.quantity == 0) {
                 activity.quantity = 1;
             }
