@@ -52,9 +52,9 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
     }
     
     @Override
-    public ProductImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        return inflateViewHolder(viewGroup, position);
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
     /**
      * create view holder
      */
-    public ProductImageViewHolder inflateViewHolder(ViewGroup viewGroup, int position) {
+    public ProductImageViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View itemView = inflater.inflate(R.layout.list_item_product_image, viewGroup, false);
 
