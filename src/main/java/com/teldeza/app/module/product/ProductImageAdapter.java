@@ -92,9 +92,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageViewHo
         // attachToRoot is false because RecyclerView adds the item view itself.
         View itemView = inflater.inflate(R.layout.list_item_product_image, viewGroup, false);
 
-        ProductImageViewHolder holder = new ProductImageViewHolder(itemView);
-
-        return holder;
+        return new ProductImageViewHolder(itemView);
     }
 
 }
