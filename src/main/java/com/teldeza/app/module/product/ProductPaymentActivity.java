@@ -86,8 +86,8 @@ public class ProductPaymentActivity extends BaseActivity implements View.OnClick
         payButton = (TextView) findViewById(R.id.tv_bottom_option);
         payButton.setText("立即支付");
 
-        TextView lbButton = (TextView) findViewById(R.id.tv_bottom_content);
-        lbButton.setText("应付款");
+        TextView amountDueLabel = (TextView) findViewById(R.id.tv_bottom_content);
+        amountDueLabel.setText("应付款");
 
         payAmountView = (TextView) findViewById(R.id.tv_bottom_price);
 
