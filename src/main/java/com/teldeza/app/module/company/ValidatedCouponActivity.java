@@ -40,7 +40,7 @@ public class ValidatedCouponActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initViews() {
-        headerLayout = (HeaderLayout) findViewById(2131624094);
+        headerLayout = (HeaderLayout) findViewById(R.id.header_view);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout_type);
         viewPager = (ViewPager) findViewById(R.id.pager_list);
     }

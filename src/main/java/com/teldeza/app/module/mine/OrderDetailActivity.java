@@ -85,10 +85,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showCancelDialog(String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您确定要取消订单吗？");
-        alertBuilder.setCancelText(2131165247);
+        alertBuilder.setCancelText(R.string.cancel);
         alertBuilder.setCancelable(false);
-        alertBuilder.setPositiveColor(2131558512);
-        alertBuilder.setNegativeColor(2131558508);        	        
+        alertBuilder.setPositiveColor(R.color.text_color_orange);
+        alertBuilder.setNegativeColor(R.color.text_color_gray_1);        	        
         AlertDialog2 alert = alertBuilder.build();
         alert.setDialogListener(new OrderDetailCancelDialogListener(this, orderId, alert));
         alert.show();
@@ -106,10 +106,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showConfirmReceiptDialog(final String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您要确定收货吗？");
-        alertBuilder.setCancelText(2131165247);
+        alertBuilder.setCancelText(R.string.cancel);
         alertBuilder.setCancelable(false);
-        alertBuilder.setPositiveColor(2131558512);
-        alertBuilder.setNegativeColor(2131558508);        	        
+        alertBuilder.setPositiveColor(R.color.text_color_orange);
+        alertBuilder.setNegativeColor(R.color.text_color_gray_1);        	        
         AlertDialog2 alert = alertBuilder.build();
         alert.setDialogListener(new OrderDetailReceiveDialogListener(this, orderId, alert));
         alert.show();

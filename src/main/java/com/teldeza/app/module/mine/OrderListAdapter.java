@@ -216,7 +216,7 @@ public class OrderListAdapter extends BaseListAdapter {
         AlertDialogBuilder builder = new AlertDialogBuilder(
                 context, "提示", "确定");
         builder.setMessage("您确定要取消订单吗？");
-        builder.setCancelText(2131165247);
+        builder.setCancelText(R.string.cancel);
         builder.setCancelable(false);
         builder.setCancelTextColor(R.color.text_color_gray);
         builder.setConfirmTextColor(R.color.theme_color);
@@ -243,7 +243,7 @@ public class OrderListAdapter extends BaseListAdapter {
         AlertDialogBuilder builder = new AlertDialogBuilder(
                 context, "提示", "确定");
         builder.setMessage("您要确定收货吗？");
-        builder.setCancelText(2131165247);
+        builder.setCancelText(R.string.cancel);
         builder.setCancelable(false);
         builder.setCancelTextColor(R.color.text_color_gray);
         builder.setConfirmTextColor(R.color.theme_color);
