@@ -104,7 +104,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(4500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
     }
@@ -119,7 +119,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * The camera is opened only once per resume. The handler must exist after the driver is open,
      * and the framing rect needs the camera resolution, so the order matters.
      */
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -190,7 +190,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         captureHandler = null;
         if (hasSurface) {
             // The surface already exists, so surfaceCreated() won't be called; init the camera here.
-            initCamera2(surfaceView.getHolder());
+            initCamera(surfaceView.getHolder());
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
             surfaceView.getHolder().addCallback(this);
@@ -236,13 +236,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A null holder is only logged here. initCamera2 then throws IllegalStateException.
+        // A null holder is only logged here. initCamera then throws IllegalStateException.
         if (holder == null) {
             Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -289,7 +289,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         couponDialog = DialogUtils.createDialog(this, view);
         couponDialog.setCanceledOnTouchOutside(true);
         //获取屏幕分辨率
-        WindowManager wm = (WindowManager) getWindow().getWindowManager();
+        WindowManager wm = getWindow().getWindowManager();
         Display display = wm.getDefaultDisplay();
         Window window = couponDialog.getWindow();
         //设置弹出框大小

@@ -107,7 +107,7 @@ public class CouponConfirmActivity extends BaseActivity implements View.OnClickL
         resultDialog = DialogUtils.createDialog(this, view);
         resultDialog.setCanceledOnTouchOutside(true);
         //获取屏幕分辨率
-        WindowManager wm = (WindowManager) getWindow().getWindowManager();
+        WindowManager wm = getWindow().getWindowManager();
         Display display = wm.getDefaultDisplay();
         Window window = resultDialog.getWindow();
         //设置弹出框大小
