@@ -20,15 +20,15 @@ class CouponCallback extends ResultHandler<BizResultCoupon> {
     }
 
     @Override
-    public void onResult(int statusCode, BizResultCoupon coupon) {
+    public void onResult(int statusCode, BizResultCoupon result) {
         DialogUtils.dismissLoading();
         // The preview restarts even on success, just before the activity finishes.
         activity.restartPreviewDelayed(500);
-        if (coupon != null) {
+        if (result != null) {
             // Success needs both code 1000 and a non-null coupon. Anything else shows the server
             // message and keeps scanning.
-            if (coupon.getCode() == 1000 && coupon.getReturnObject() != null) {
-                Coupon validatedCoupon = coupon.getReturnObject();
+            if (result.getCode() == 1000 && result.getReturnObject() != null) {
+                Coupon validatedCoupon = result.getReturnObject();
                 // Null when the code came from the camera and the dialog was never opened.
                 if (activity.couponDialog != null) {
                     activity.couponDialog.dismiss();
@@ -36,7 +36,7 @@ class CouponCallback extends ResultHandler<BizResultCoupon> {
                 Navigator.openCouponConfirm(activity, validatedCoupon);
                 activity.finish();
             } else {
-                CommonUtils.showToast(activity, coupon.getMessage());
+                CommonUtils.showToast(activity, result.getMessage());
             }
         }
     }

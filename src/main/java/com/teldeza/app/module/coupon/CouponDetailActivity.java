@@ -110,11 +110,11 @@ public class CouponDetailActivity extends BaseActivity implements
      * Returns null for a null or empty source, and the encoder is not called in that case.
      */
     private Bitmap createBarcode(String source, int desiredWidth,
-                                 int desiredQuality) {
+                                 int desiredHeight) {
         Bitmap image = null;
         if (!TextUtils.isEmpty(source)) {
             image = BitmapUtils.encodeBarcode(source, desiredWidth,
-                    desiredQuality, null);
+                    desiredHeight, null);
         }
         return image;
     }
