@@ -74,9 +74,8 @@ public class ValidatedCouponFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_company_list,
+        return inflater.inflate(R.layout.fragment_company_list,
                 container, false);
-        return view;
     }
 
     @Override

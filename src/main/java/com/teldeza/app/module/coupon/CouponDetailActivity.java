@@ -80,7 +80,6 @@ public class CouponDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
     }
 
     /**

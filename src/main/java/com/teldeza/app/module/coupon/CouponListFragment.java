@@ -72,9 +72,8 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_coupon_list,
+        return inflater.inflate(R.layout.fragment_coupon_list,
                 container, false);
-        return view;
     }
 
     @Override

@@ -82,7 +82,6 @@ public class MyCouponActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
     }
 
 }

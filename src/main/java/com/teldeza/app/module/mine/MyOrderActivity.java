@@ -68,8 +68,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             default:
                 break;
             }
-            OrderListFragment orderListFragment = OrderListFragment.newInstance(orderStatus);
-            fragments.add(orderListFragment);
+            fragments.add(OrderListFragment.newInstance(orderStatus));
         }  
         
         // The fragment list must be filled before setAdapter, because getCount reads its size from
