@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.util.CommonUtils;
@@ -68,7 +69,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
     final void bindData() {
         if (charity != null) {
             ImageLoader.getInstance().displayImage(charity.getOrganiserLogoUrl(),
-                    organiserLogoView, CommonUtils.getDisplayOptions(2130837624));
+                    organiserLogoView, CommonUtils.getDisplayOptions(R.drawable.default_charity_logo));
             organiserView.setText(charity.getOrganiser());
             launchCountView.setText("已发起 1 次");
 
@@ -114,7 +115,7 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void playEnterAnimation() {
         ImageLoader.getInstance().displayImage(imageUrl, posterImage,
-                CommonUtils.getDisplayOptions(2130837626));
+                CommonUtils.getDisplayOptions(R.drawable.default_charity_poster));
 
         TranslateAnimation ta = new TranslateAnimation(0, 0, topOffset, 0);
         ta.setDuration(300);
@@ -147,33 +148,33 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initLayout() {
-        setContentView(2130968603);
+        setContentView(R.layout.activity_charity_detail);
     }
 
     @Override
     public void initViews() {
-        closeButton = (ImageView) findViewById(2131624075);
-        posterImage = (ImageView) findViewById(2131624060);
-        contentLayout = (LinearLayout) findViewById(2131624061);
+        closeButton = (ImageView) findViewById(R.id.charity_close);
+        posterImage = (ImageView) findViewById(R.id.charity_image);
+        contentLayout = (LinearLayout) findViewById(R.id.charity_content_layout);
 
-        organiserView = (TextView) findViewById(2131624063);
-        organiserLogoView = (ImageView) findViewById(2131624062);
-        launchCountView = (TextView) findViewById(2131624064);
+        organiserView = (TextView) findViewById(R.id.charity_organiser);
+        organiserLogoView = (ImageView) findViewById(R.id.charity_organiser_logo);
+        launchCountView = (TextView) findViewById(R.id.charity_launch_count);
 
-        detailPanel = (FrameLayout) findViewById(2131624065);
-        titleView = (TextView) findViewById(2131624066);
+        detailPanel = (FrameLayout) findViewById(R.id.charity_detail_panel);
+        titleView = (TextView) findViewById(R.id.charity_title);
 
-        siteView = (TextView) findViewById(2131624068);
-        addressView = (TextView) findViewById(2131624069);
-        dateRangeView = (TextView) findViewById(2131624070);
-        precept = (TextView) findViewById(2131624071);
-        detailsView = (TextView) findViewById(2131624067);
-        deadlineView = (TextView) findViewById(2131624072);
-        praiseView = (TextView) findViewById(2131624074);
+        siteView = (TextView) findViewById(R.id.charity_site);
+        addressView = (TextView) findViewById(R.id.charity_address);
+        dateRangeView = (TextView) findViewById(R.id.charity_date_range);
+        precept = (TextView) findViewById(R.id.charity_precept);
+        detailsView = (TextView) findViewById(R.id.charity_details);
+        deadlineView = (TextView) findViewById(R.id.charity_deadline);
+        praiseView = (TextView) findViewById(R.id.charity_praise);
 
-        signUpButton = (TextView) findViewById(2131624073);
+        signUpButton = (TextView) findViewById(R.id.charity_sign_up);
 
-        progressBar = (ProgressBar) findViewById(2131624245);
+        progressBar = (ProgressBar) findViewById(R.id.charity_progress);
 
 
         // This ratio matches the list row image in CharityListAdapter, so the poster has the same
@@ -214,17 +215,17 @@ public class CharityDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624075:
+            case R.id.charity_close:
                 playExitAnimation();
                 break;
-            case 2131624074:
+            case R.id.charity_praise:
                 DialogUtils.showLoading(CharityDetailActivity.this, "点赞中");
                 // onClick runs on the UI thread, so this Handler posts the praise request back to
                 // the main thread 500 ms after the dialog appears.
                 Handler handler = new Handler();
                 handler.postDelayed(new PraiseRunnable(this), 500);
                 break;
-            case 2131624073:
+            case R.id.charity_sign_up:
                 // charity is still null if the detail load has not succeeded. The sign-up screen
                 // then shows no details and its submit does nothing.
                 Navigator.openCharitySignUp(this, charity);

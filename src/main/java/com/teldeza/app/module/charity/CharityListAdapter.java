@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.util.CommonUtils;
@@ -63,18 +64,18 @@ public class CharityListAdapter extends BaseListAdapter {
         // holder, so everything below must be set for each item to avoid showing stale values.
         if (convertView == null) {
             holder = new CharityViewHolder();
-            convertView = inflater.inflate(2130968634, null);
-            holder.imageView = (ImageView) convertView.findViewById(2131624060);
+            convertView = inflater.inflate(R.layout.adapter_charity_list_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.charity_image);
             double scaleH = 0.53125;
             // Same 0.53125 ratio as the detail poster.
             holder.imageView.setLayoutParams(CommonUtils.getScaledLayoutParams((Activity) context, scaleH));
-            holder.logoView = (ImageView) convertView.findViewById(2131624062);
-            holder.organiserView = (TextView) convertView.findViewById(2131624063);
-            holder.launchCountView = (TextView) convertView.findViewById(2131624064);
-            holder.siteView = (TextView) convertView.findViewById(2131624069);
-            holder.signUpView = (TextView) convertView.findViewById(2131624190);
-            holder.praiseView = (TextView) convertView.findViewById(2131624191);
-            holder.titleView = (TextView) convertView.findViewById(2131624066);
+            holder.logoView = (ImageView) convertView.findViewById(R.id.charity_organiser_logo);
+            holder.organiserView = (TextView) convertView.findViewById(R.id.charity_organiser);
+            holder.launchCountView = (TextView) convertView.findViewById(R.id.charity_launch_count);
+            holder.siteView = (TextView) convertView.findViewById(R.id.charity_address);
+            holder.signUpView = (TextView) convertView.findViewById(R.id.charity_item_sign_up);
+            holder.praiseView = (TextView) convertView.findViewById(R.id.charity_item_praise);
+            holder.titleView = (TextView) convertView.findViewById(R.id.charity_title);
             convertView.setTag(holder);
         } else {
             holder = (CharityViewHolder) convertView.getTag();
@@ -84,9 +85,9 @@ public class CharityListAdapter extends BaseListAdapter {
         if (item != null) {
             String imageUrl = item.getImageUrl();
             imageLoader.displayImage(imageUrl, holder.imageView,
-                    CommonUtils.getDisplayOptions(2130837626));
+                    CommonUtils.getDisplayOptions(R.drawable.default_charity_poster));
             imageLoader.displayImage(item.getOrganiserLogoUrl(), holder.logoView,
-                    CommonUtils.getDisplayOptions(2130837624));
+                    CommonUtils.getDisplayOptions(R.drawable.default_charity_logo));
             holder.organiserView.setText(item.getOrganiser());
             holder.launchCountView.setText("已发起 1 次 100人关注");
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldeza.app.R;
 import com.teldeza.app.api.BizApi;
 import com.teldeza.app.model.charity.Charity;
 import com.teldeza.app.util.CommonUtils;
@@ -66,15 +67,15 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
         verifyCode = verifyCodeInput.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            CommonUtils.showToast(this, getString(2131165305));
+            CommonUtils.showToast(this, getString(R.string.name_empty));
         } else if (TextUtils.isEmpty(phone)) {
-            CommonUtils.showToast(this, getString(2131165306));
+            CommonUtils.showToast(this, getString(R.string.tel_empty));
         } else if (!CommonUtils.isPhoneNumber(phone)) {
-            CommonUtils.showToast(this, getString(2131165307));
+            CommonUtils.showToast(this, getString(R.string.tel_invalid));
         } else if (TextUtils.isEmpty(verifyCode)) {
-            CommonUtils.showToast(this, getString(2131165303));
+            CommonUtils.showToast(this, getString(R.string.verify_code_empty));
         } else if (verifyCode.length() < 4) {
-            CommonUtils.showToast(this, getString(2131165304));
+            CommonUtils.showToast(this, getString(R.string.verify_code_invalid));
         } else {
             success = true;
         }
@@ -89,9 +90,9 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
         boolean success = false;
         phone = phoneInput.getTelText();
         if (TextUtils.isEmpty(phone)) {
-            CommonUtils.showToast(this, getString(2131165306));
+            CommonUtils.showToast(this, getString(R.string.tel_empty));
         } else if (!CommonUtils.isPhoneNumber(phone)) {
-            CommonUtils.showToast(this, getString(2131165307));
+            CommonUtils.showToast(this, getString(R.string.tel_invalid));
         } else {
             success = true;
         }
@@ -112,20 +113,20 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initLayout() {
-        setContentView(2130968604);
+        setContentView(R.layout.activity_charity_sign_up);
     }
 
     @Override
     public void initViews() {
-        headerLayout = (HeaderLayout) findViewById(2131624047);
-        titleView = (TextView) findViewById(2131624066);
-        addressView = (TextView) findViewById(2131624068);
-        dateRangeView = (TextView) findViewById(2131624070);
-        nameInput = (EditText) findViewById(2131624076);
-        phoneInput = (TelEditText) findViewById(2131624077);
-        verifyCodeInput = (EditText) findViewById(2131624079);
-        sendCodeButton = (TextView) findViewById(2131624078);
-        submitButton = (TextView) findViewById(2131624080);
+        headerLayout = (HeaderLayout) findViewById(R.id.headerLayout);
+        titleView = (TextView) findViewById(R.id.charity_title);
+        addressView = (TextView) findViewById(R.id.charity_site);
+        dateRangeView = (TextView) findViewById(R.id.charity_date_range);
+        nameInput = (EditText) findViewById(R.id.charity_sign_up_name);
+        phoneInput = (TelEditText) findViewById(R.id.charity_sign_up_phone);
+        verifyCodeInput = (EditText) findViewById(R.id.charity_sign_up_code);
+        sendCodeButton = (TextView) findViewById(R.id.charity_sign_up_send_code);
+        submitButton = (TextView) findViewById(R.id.charity_sign_up_submit);
     }
 
     @Override
@@ -159,13 +160,13 @@ public class CharitySignUpActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131624078:
+            case R.id.charity_sign_up_send_code:
                 // 发送验证码
                 if (validatePhone()) {
                     startCountdown(60);
                 }
                 break;
-            case 2131624080:
+            case R.id.charity_sign_up_submit:
                 if (validateForm()) {
                     submitSignUp();
                 }

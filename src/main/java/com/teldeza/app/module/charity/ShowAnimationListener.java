@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.teldeza.app.R;
 import com.teldeza.app.util.BlurUtils;
 
 /**
@@ -37,7 +38,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
                 activity.getResources(), bitmap));
         // The panel becomes visible only here, then plays its own entry animation.
         activity.detailPanel.setVisibility(View.VISIBLE);
-        activity.detailPanel.startAnimation(AnimationUtils.loadAnimation(activity, 2131034139));
+        activity.detailPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.charity_detail_panel_in));
 
         activity.closeButton.setVisibility(View.VISIBLE);
         activity.contentLayout.setVisibility(View.VISIBLE);

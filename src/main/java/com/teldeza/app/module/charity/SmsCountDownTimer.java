@@ -2,6 +2,8 @@ package com.teldeza.app.module.charity;
 
 import android.os.CountDownTimer;
 
+import com.teldeza.app.R;
+
 /**
  * Both times are in milliseconds, as CountDownTimer expects.
  */
@@ -17,14 +19,14 @@ class SmsCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Restores text, color and clickability, so a new code can be requested.
-        activity.sendCodeButton.setText(2131165291);
-        activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131558512));
+        activity.sendCodeButton.setText(R.string.get_verify_code);
+        activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.text_color_orange));
         activity.sendCodeButton.setClickable(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131558510));
+        activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.text_color_gray_hint));
         // Shows whole seconds left, e.g. 59999 ms shows 59. The button stays unclickable until
         // onFinish.
         activity.sendCodeButton.setText((millisUntilFinished / 1000) + "秒后重发");

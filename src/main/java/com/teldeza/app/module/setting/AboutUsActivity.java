@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        setContentView(2130968600);
+        setContentView(R.layout.activity_about_us);
     }
 
     @Override

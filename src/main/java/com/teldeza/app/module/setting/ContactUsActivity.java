@@ -30,7 +30,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initLayout() {
-        setContentView(2130968605);
+        setContentView(R.layout.activity_contact_us);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        setContentView(2130968608);
+        setContentView(R.layout.activity_feed_back);
     }
 
     @Override
     public void initViews() {
-        headerLayout = (HeaderLayout) findViewById(2131624094);
+        headerLayout = (HeaderLayout) findViewById(R.id.header_view);
         submitText = (TextView) findViewById(R.id.tv_feed_back_submit);
         contentEdit = (EditText) findViewById(R.id.et_feed_back_text);
     }

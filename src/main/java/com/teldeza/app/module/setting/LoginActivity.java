@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initLayout() {
-        setContentView(2130968609);
+        setContentView(R.layout.activity_login);
     }
 
     @Override
@@ -122,13 +122,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         telNumber = telEdit.getTelText();
         verifyCode = codeEdit.getText().toString();
         if (TextUtils.isEmpty(telNumber)) {
-            CommonUtils.showToast(this, getString(2131165306));
+            CommonUtils.showToast(this, getString(R.string.tel_empty));
         } else if (!CommonUtils.isPhoneNumber(telNumber)) {
-            CommonUtils.showToast(this, getString(2131165307));
+            CommonUtils.showToast(this, getString(R.string.tel_invalid));
         } else if (TextUtils.isEmpty(verifyCode)) {
-            CommonUtils.showToast(this, getString(2131165303));
+            CommonUtils.showToast(this, getString(R.string.verify_code_empty));
         } else if (verifyCode.length() < 4) {
-            CommonUtils.showToast(this, getString(2131165304));
+            CommonUtils.showToast(this, getString(R.string.verify_code_invalid));
         } else {
             result = true;
         }
@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         telNumber = telEdit.getTelText();
         boolean result = false;
         if (TextUtils.isEmpty(telNumber)) {
-            CommonUtils.showToast(this, getString(2131165306));
+            CommonUtils.showToast(this, getString(R.string.tel_empty));
         } else if (!CommonUtils.isPhoneNumber(telNumber)) {
-            CommonUtils.showToast(this, getString(2131165307));
+            CommonUtils.showToast(this, getString(R.string.tel_invalid));
         } else {
             result = true;
         }

@@ -2,6 +2,8 @@ package com.teldeza.app.module.setting;
 
 import android.os.CountDownTimer;
 
+import com.teldeza.app.R;
+
 class LoginCountDownTimer extends CountDownTimer {
 
 	final LoginActivity activity;
@@ -14,16 +16,16 @@ class LoginCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.getCodeButton.setText(2131165291);
+		activity.getCodeButton.setText(R.string.get_verify_code);
 		activity.getCodeButton.setTextColor(activity.getResources().getColor(
-				2131558512));
+				R.color.text_color_orange));
 		activity.getCodeButton.setClickable(true);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
 		activity.getCodeButton.setTextColor(activity.getResources().getColor(
-				2131558510));
+				R.color.text_color_gray_hint));
 		activity.getCodeButton.setText(millisUntilFinished / 1000 + "秒后重发");
 		activity.getCodeButton.setClickable(false);
 	}

@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initLayout() {
-        setContentView(2130968622);
+        setContentView(R.layout.activity_register);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         boolean result = false;
         String phoneStr = telEdit.getTelText();
         if (TextUtils.isEmpty(phoneStr)) {
-            CommonUtils.showToast(this, getString(2131165306));
+            CommonUtils.showToast(this, getString(R.string.tel_empty));
         } else if (!CommonUtils.isPhoneNumber(phoneStr)) {
-            CommonUtils.showToast(this, getString(2131165307));
+            CommonUtils.showToast(this, getString(R.string.tel_invalid));
         } else if (!agreeCheck.isChecked()) {
-            CommonUtils.showToast(this, getString(2131165302));
+            CommonUtils.showToast(this, getString(R.string.register_agreement_unchecked));
         } else {
             result = true;
         }
@@ -121,10 +121,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     final void showRegisteredDialog(String phoneStr) {
         AlertDialogBuilder builder = new AlertDialogBuilder(this, "提示", "去登录");
         builder.setMessage("该手机已注册，您可以直接登录");
-        builder.setNegativeText(2131165247);
+        builder.setNegativeText(R.string.cancel);
         builder.setCancelable(false);
-        builder.setPositiveColor(2131558512);
-        builder.setNegativeColor(2131558508);
+        builder.setPositiveColor(R.color.text_color_orange);
+        builder.setNegativeColor(R.color.text_color_gray_1);
         AlertDialog2 dialog = builder.build();
         dialog.setDialogListener(new RegisterDialogListener(this, phoneStr, dialog));
         dialog.show();

@@ -40,7 +40,7 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initLayout() {
-        setContentView(2130968623);
+        setContentView(R.layout.activity_register_confirm);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
     private void checkCodeInput() {
         verifyCode = codeEdit.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            CommonUtils.showToast(this, getString(2131165303));
+            CommonUtils.showToast(this, getString(R.string.verify_code_empty));
         } else if (verifyCode.length() < 4) {
-            CommonUtils.showToast(this, getString(2131165304));
+            CommonUtils.showToast(this, getString(R.string.verify_code_invalid));
         } else {
             doRegister();
         }

@@ -30,12 +30,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initLayout() {
-		setContentView(2130968624);
+		setContentView(R.layout.activity_setting);
 	}
 
 	@Override
 	public void initViews() {
-		header = (HeaderLayout) findViewById(2131624047);
+		header = (HeaderLayout) findViewById(R.id.headerLayout);
 		feedBackLayout = (RelativeLayout) findViewById(R.id.lly_feedback);
 		updateLayout = (RelativeLayout) findViewById(R.id.lly_update);
 		agreementLayout = (RelativeLayout) findViewById(R.id.lly_agreement);
@@ -102,12 +102,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		AlertDialogBuilder builder = new AlertDialogBuilder(this, "退出登录",
 				"确定");
 		builder.setMessage("您确定要退出登录吗？");
-		builder.setNegativeText(2131165247);
+		builder.setNegativeText(R.string.cancel);
 		builder.setCancelable(false);
-		builder.setTitleColor(2131558425);
-		builder.setMessageColor(2131558425);
-		builder.setNegativeColor(2131558512);
-		builder.setPositiveColor(2131558508);
+		builder.setTitleColor(R.color.black);
+		builder.setMessageColor(R.color.black);
+		builder.setNegativeColor(R.color.text_color_orange);
+		builder.setPositiveColor(R.color.text_color_gray_1);
 		AlertDialog2 dialog = builder.build();
 		dialog.setDialogListener(new LogoutDialogListener(this, dialog));
 		dialog.show();

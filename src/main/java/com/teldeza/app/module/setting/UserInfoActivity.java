@@ -35,12 +35,12 @@ public class UserInfoActivity extends BaseActivity {
 
 	@Override
 	public void initLayout() {
-		setContentView(2130968629);
+		setContentView(R.layout.activity_user_info);
 	}
 
 	@Override
 	public void initViews() {
-		header = (HeaderLayout) findViewById(2131624094);
+		header = (HeaderLayout) findViewById(R.id.header_view);
 		nicknameEdit = (EditText) findViewById(R.id.et_nickname);
 		signatureEdit = (EditText) findViewById(R.id.et_signature);
 	}
@@ -52,7 +52,7 @@ public class UserInfoActivity extends BaseActivity {
 			userId = user.getUserId();
 			nicknameEdit.setText(user.getUserName());
 			if (TextUtils.isEmpty(user.getSignature())) {
-				signatureEdit.setHint(2131165299);
+				signatureEdit.setHint(R.string.personal_no_sightnature_set);
 			} else {
 				signatureEdit.setText(user.getSignature());
 			}
@@ -144,8 +144,8 @@ public class UserInfoActivity extends BaseActivity {
 		builder.setMessage("您有修改的信息未保存，现在保存吗？");
 		builder.setNegativeText("不保存");
 		builder.setCancelable(false);
-		builder.setNegativeColor(2131558512);
-		builder.setPositiveColor(2131558508);
+		builder.setNegativeColor(R.color.text_color_orange);
+		builder.setPositiveColor(R.color.text_color_gray_1);
 		AlertDialog2 dialog = builder.build();
 		dialog.setDialogListener(new UnsavedDialogListener(this, dialog));
 		dialog.show();
