@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showCancelDialog(String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您确定要取消订单吗？");
-        alertBuilder.setCancelText(R.string.cancel);
+        alertBuilder.setNegativeText(R.string.cancel);
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveColor(R.color.text_color_orange);
         alertBuilder.setNegativeColor(R.color.text_color_gray_1);        	        
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void showConfirmReceiptDialog(final String orderId) {
 		AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, "提示", "确定");
         alertBuilder.setMessage("您要确定收货吗？");
-        alertBuilder.setCancelText(R.string.cancel);
+        alertBuilder.setNegativeText(R.string.cancel);
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveColor(R.color.text_color_orange);
         alertBuilder.setNegativeColor(R.color.text_color_gray_1);        	        

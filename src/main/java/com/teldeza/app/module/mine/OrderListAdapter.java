@@ -216,11 +216,11 @@ public class OrderListAdapter extends BaseListAdapter {
         AlertDialogBuilder builder = new AlertDialogBuilder(
                 context, "提示", "确定");
         builder.setMessage("您确定要取消订单吗？");
-        builder.setCancelText(R.string.cancel);
+        builder.setNegativeText(R.string.cancel);
         builder.setCancelable(false);
-        builder.setCancelTextColor(R.color.text_color_gray);
-        builder.setConfirmTextColor(R.color.theme_color);
-        AlertDialog2 dialog = builder.create();
+        builder.setNegativeColor(R.color.text_color_gray);
+        builder.setPositiveColor(R.color.theme_color);
+        AlertDialog2 dialog = builder.build();
 
         dialog.setDialogListener(new CancelConfirmDialogListener(this, orderId, dialog));
 
@@ -243,11 +243,11 @@ public class OrderListAdapter extends BaseListAdapter {
         AlertDialogBuilder builder = new AlertDialogBuilder(
                 context, "提示", "确定");
         builder.setMessage("您要确定收货吗？");
-        builder.setCancelText(R.string.cancel);
+        builder.setNegativeText(R.string.cancel);
         builder.setCancelable(false);
-        builder.setCancelTextColor(R.color.text_color_gray);
-        builder.setConfirmTextColor(R.color.theme_color);
-        AlertDialog2 dialog = builder.create();
+        builder.setNegativeColor(R.color.text_color_gray);
+        builder.setPositiveColor(R.color.theme_color);
+        AlertDialog2 dialog = builder.build();
 
         dialog.setDialogListener(new ReceiveConfirmDialogListener(this, orderId, dialog));
 

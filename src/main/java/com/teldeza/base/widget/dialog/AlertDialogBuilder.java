@@ -40,10 +40,6 @@ public class AlertDialogBuilder {
         this.negativeText = context.getText(textRes);
     }
 
-    public void setCancelText(int textRes) {
-        setNegativeText(textRes);
-    }
-
     public void setTitleColor(int colorRes) {
         this.titleColor = colorRes;
     }
@@ -60,14 +56,6 @@ public class AlertDialogBuilder {
         this.negativeColor = colorRes;
     }
 
-    public void setConfirmTextColor(int colorRes) {
-        setPositiveColor(colorRes);
-    }
-
-    public void setCancelTextColor(int colorRes) {
-        setNegativeColor(colorRes);
-    }
-
     public AlertDialog2 build() {
         AlertDialog2 dialog = new AlertDialog2(context);
         dialog.setTitle(title);
@@ -77,9 +65,5 @@ public class AlertDialogBuilder {
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setColors(titleColor, messageColor, positiveColor, negativeColor);
         return dialog;
-    }
-
-    public AlertDialog2 create() {
-        return build();
     }
 }
