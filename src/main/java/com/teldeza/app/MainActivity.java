@@ -37,10 +37,10 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 	 */
 	private TabWidget tabWidget;
 
-	private HomeFragment indexFragment;
-	private SurroundFragment secondFragment;
-	private CharityListFragment thirdFragment;
-	private PersonalFragment fourthFragment;
+	private HomeFragment homeFragment;
+	private SurroundFragment surroundFragment;
+	private CharityListFragment charityListFragment;
+	private PersonalFragment personalFragment;
 	private int currentIndex = 0;
 
 	/**
@@ -65,17 +65,17 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 	 * A null fragment has not been created yet and is skipped.
 	 */
 	private void hideAllFragments(FragmentTransaction transaction) {
-		if (indexFragment != null) {
-			transaction.hide(indexFragment);
+		if (homeFragment != null) {
+			transaction.hide(homeFragment);
 		}
-		if (thirdFragment != null) {
-			transaction.hide(thirdFragment);
+		if (charityListFragment != null) {
+			transaction.hide(charityListFragment);
 		}
-		if (secondFragment != null) {
-			transaction.hide(secondFragment);
+		if (surroundFragment != null) {
+			transaction.hide(surroundFragment);
 		}
-		if (fourthFragment != null) {
-			transaction.hide(fourthFragment);
+		if (personalFragment != null) {
+			transaction.hide(personalFragment);
 		}
 
 	}
@@ -95,38 +95,38 @@ public class MainActivity extends FragmentActivity implements OnTabSelectedListe
 
 		switch (selectIndex) {
 			case 0:
-				if (indexFragment == null) {
-					indexFragment = new HomeFragment();
-					fragmentTransaction.add(R.id.fragment_container,indexFragment, "indexfragment");
+				if (homeFragment == null) {
+					homeFragment = new HomeFragment();
+					fragmentTransaction.add(R.id.fragment_container,homeFragment, "indexfragment");
 				} else {
-					fragmentTransaction.show(indexFragment);
+					fragmentTransaction.show(homeFragment);
 				}
 				break;
 
 
 			case 1:
-				if (secondFragment == null) {
-					secondFragment = new SurroundFragment();
-					fragmentTransaction.add(R.id.fragment_container, secondFragment);
+				if (surroundFragment == null) {
+					surroundFragment = new SurroundFragment();
+					fragmentTransaction.add(R.id.fragment_container, surroundFragment);
 				} else {
-					fragmentTransaction.show(secondFragment);
+					fragmentTransaction.show(surroundFragment);
 				}
 				break;
 
 			case 2:
-				if (thirdFragment == null) {
-					thirdFragment = new CharityListFragment();
-					fragmentTransaction.add(R.id.fragment_container, thirdFragment);
+				if (charityListFragment == null) {
+					charityListFragment = new CharityListFragment();
+					fragmentTransaction.add(R.id.fragment_container, charityListFragment);
 				} else {
-					fragmentTransaction.show(thirdFragment);
+					fragmentTransaction.show(charityListFragment);
 				}
 				break;
 			case 3:
-				if (fourthFragment == null) {
-					fourthFragment = new PersonalFragment();
-					fragmentTransaction.add(R.id.fragment_container, fourthFragment);
+				if (personalFragment == null) {
+					personalFragment = new PersonalFragment();
+					fragmentTransaction.add(R.id.fragment_container, personalFragment);
 				} else {
-					fragmentTransaction.show(fourthFragment);
+					fragmentTransaction.show(personalFragment);
 				}
 				break;
 

@@ -198,43 +198,43 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// Scaling about the centre makes a 1.3x image overhang each side by width*0.3/2, for
 		// example 162 px on a 1080 px screen. Panning by that amount brings an edge flush with the
 		// screen.
-		ObjectAnimator obaTranslateX = ObjectAnimator.ofFloat(backgroundImage,
+		ObjectAnimator introPanLeft = ObjectAnimator.ofFloat(backgroundImage,
 				"translationX",
 				new float[] { 0,
 						-(screenWidth * (X_SCALE - 1) / 2), });
-		obaTranslateX.setDuration(5000l);
+		introPanLeft.setDuration(5000l);
 		// 右移
-		ObjectAnimator obaTranslateX2 = ObjectAnimator
+		ObjectAnimator panRight = ObjectAnimator
 				.ofFloat(
 						backgroundImage,
 						"translationX",
 						new float[] {
 								-(screenWidth * (X_SCALE - 1) / 2),
 								screenWidth * (X_SCALE - 1) / 2, });
-		obaTranslateX2.setDuration(7000l);
+		panRight.setDuration(7000l);
 		// 左移
-		ObjectAnimator obaTranslateX3 = ObjectAnimator
+		ObjectAnimator panLeft = ObjectAnimator
 				.ofFloat(
 						backgroundImage,
 						"translationX",
 						new float[] {
 								screenWidth * (X_SCALE - 1) / 2,
 								-((X_SCALE - 1) * screenWidth / 2) });
-		obaTranslateX3.setDuration(7000l);
+		panLeft.setDuration(7000l);
 
 		// X and Y scale run together. The shrink follows the jump, and the first pan follows the
 		// shrink.
 		animatorScaleSet.play(scaleUpX).with(scaleUpY);
 		animatorScaleSet.play(scaleDownX).with(scaleDownY);
 		animatorScaleSet.play(scaleDownX).after(scaleUpX);
-		animatorScaleSet.play(obaTranslateX).after(scaleDownX);
+		animatorScaleSet.play(introPanLeft).after(scaleDownX);
 		// The listener is added after start(), so it misses the start callback. That is fine
 		// because only the end callback is used.
 		animatorScaleSet.start();
 
 		// after the intro, keep panning the background back and forth
 		animatorScaleSet.addListener(new ScaleLoopListener(this,
-				animatorSetAgain, obaTranslateX2, obaTranslateX3));
+				animatorSetAgain, panRight, panLeft));
 
 		// The loop set restarts itself every time it ends.
 		animatorSetAgain.addListener(new RestartAnimationListener(this,
